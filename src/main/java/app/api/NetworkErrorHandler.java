@@ -1,0 +1,69 @@
+package app.api;
+
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import network.NetworkError;
+import network.NetworkResponse;
+import network.ResponseContracts;
+
+import app.database.DatabaseHelper;
+
+import app.results.ResponseCode;
+
+import json.JsonParser;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import util.function.Function1;
+
+import util.lambda.UrlHolder;
+
+public final class NetworkErrorHandler implements ResponseContracts.ErrorListener {
+    public final Function1 onError;
+    public final UrlHolder url;
+
+    @Override
+    public final void onError(NetworkError error) {
+        Function1 onError = this.onError;
+        UrlHolder url = this.url;
+
+        NetworkResponse networkResponse = error.networkResponse;
+        // A null response means no reply body came back. The caller gets code 0, and the URL is
+        // stored for later.
+        if (networkResponse == null) {
+            Log.e("API_CLIENT", error.toString());
+            onError.invoke(new ResponseCode(0));
+
+            SQLiteOpenHelper access = DatabaseHelper.instance;
+            String value = (String) url.value;
+            // Milliseconds divided by 1000 give epoch seconds, narrowed to int. For example,
+            // 1700000000123 ms gives 1700000000.
+            int timestamp = (int) (System.currentTimeMillis() / 1000L);
+            // records the failed URL with the current time in seconds; values are bound, not concatenated
+            access.getWritableDatabase().execSQL(
+                    "INSERT INTO network_stack(url, timestamp) VALUES(?, ?)",
+                    new Object[] {value, String.valueOf(timestamp)});
+            return;
+        }
+        byte[] json = networkResponse.data;
+        Charset charset = StandardCharsets.UTF_8;
+        // The body is decoded as UTF-8. The parser may return null here.
+        ResponseCode resp = new JsonParser().fromJson(new String(json, charset), ResponseCode.class);
+        // onError runs even when resp is null. Only the log line below depends on a parsed code.
+        onError.invoke(resp);
+        if (resp != null) {
+            StringBuilder builder = new StringBuilder();
+            builder.append("url:");
+            builder.append((String) url.value);
+            builder.append(" error:");
+            Log.e("API_CLIENT", builder.append(resp.getCode()).toString());
+        }
+    }
+
+    public NetworkErrorHandler(Function1 onError, UrlHolder url) {
+        this.onError = onError;
+        this.url = url;
+    }
+}

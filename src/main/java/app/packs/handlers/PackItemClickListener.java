@@ -1,0 +1,64 @@
+package app.packs.handlers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.ads.Account;
+
+import app.coroutines.ContinuationUtils;
+
+import app.navigation.ViewRouters;
+
+import app.remote.PackCatalog;
+
+import app.routing.Router;
+
+import app.util.Analytics;
+
+import fr.jalvinia.binero.App;
+
+/**
+ * Click handler for one pack tile.
+ * Branches:
+ *   - currentLevel < levelCount && unlocked: opens the pack at its current level
+ *   - currentLevel < levelCount && !unlocked: dialog 4 when coins are below the
+ *     price, otherwise dialog 5 to unlock it for the price
+ *   - currentLevel >= 1200: "Pack completed" toast
+ *   - otherwise: extension, dialog 4 when coins are below 400, otherwise
+ *     dialog 11 to buy it for 400
+ */
+public final class PackItemClickListener implements View.OnClickListener {
+    public final PackCatalog.GridEntry packItem;
+
+    public PackItemClickListener(PackCatalog.GridEntry packItem) {
+        this.packItem = packItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Every click is tracked before any branch, including clicks on completed packs.
+        Analytics.track(0);
+        // A pack at or past its last level counts as finished. Only then do the 1200 cap and the
+        // extension purchase apply.
+        if (this.packItem.currentLevel >= this.packItem.levelCount) {
+            if (this.packItem.currentLevel >= 1200) {
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(App.appContext, "Pack completed", 0).show();
+            } else if (Account.getCoins() < 400) {
+                ContinuationUtils.showDialog(4, androidx.activity.result.a_2.b("Extension\n").append(PackCatalog.getGridLabel(Integer.valueOf(this.packItem.difficulty))).append(' ').append(this.packItem.name).toString(), null, null, null, null, 60);
+            } else {
+                ContinuationUtils.showDialog(11, this.packItem.packId, androidx.activity.result.a_2.b("Extension\n").append(PackCatalog.getGridLabel(Integer.valueOf(this.packItem.difficulty))).append(' ').append(this.packItem.name).toString(), 400, null, null, 48);
+            }
+        } else if (this.packItem.unlocked) {
+            Router navController = ViewRouters.routerOf(view);
+            int packId = this.packItem.packId;
+            // Navigates with currentLevel, so an unlocked pack reopens at its saved level.
+            int level = this.packItem.currentLevel;
+            navController.navigate(new BuyPackDirections(packId, level));
+        } else if (Account.getCoins() < this.packItem.price) {
+            ContinuationUtils.showDialog(4, new StringBuilder().append(PackCatalog.getGridLabel(this.packItem.difficulty)).toString() + ' ' + this.packItem.name, null, null, null, null, 60);
+        } else {
+            ContinuationUtils.showDialog(5, this.packItem.packId, new StringBuilder().append(PackCatalog.getGridLabel(this.packItem.difficulty)).toString() + ' ' + this.packItem.name, this.packItem.price, null, null, 48);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.packs.handlers;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import app.remote.PackCatalog;
+
+import app.util.ArrayUtils;
+
+import fr.jalvinia.binero.R;
+import fr.jalvinia.binero.ui.packs.PacksFragment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Loads the packs into the fragment's list, clears the pending refresh flag
+ * and hides the progress bar.
+ */
+public final class PackListLoader implements Runnable {
+    public final PacksFragment fragment;
+
+    public PackListLoader(PacksFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        PacksFragment fragment = this.fragment;
+        // The flag is read before it is cleared, so only this load passes true. Later loads pass
+        // false until it is set again.
+        PackCatalog.PackEntry[] entries = PackCatalog.getPacks(PacksFragment.pendingRefresh);
+        // Arrays.copyOf gives the list its own array, apart from the one the catalog returned.
+        List<PackCatalog.PackEntry> packs = ArrayUtils.toList(Arrays.copyOf(entries, entries.length));
+        if (PacksFragment.pendingRefresh) {
+            PacksFragment.pendingRefresh = false;
+        }
+
+        LayoutInflater layoutInflater = fragment.a0_3;
+        if (layoutInflater == null) {
+            layoutInflater = fragment.Q(null);
+        }
+        fragment.adapter = new PackAdapter(packs, layoutInflater);
+
+        View packListView = fragment.T().findViewById(R.id.pack_list);
+        ((ListView) packListView).setAdapter(fragment.adapter);
+
+        View progressBarView = fragment.T().findViewById(R.id.progressBar);
+        ((ProgressBar) progressBarView).setVisibility(8);
+    }
+}

@@ -1,0 +1,43 @@
+package app.rpc
+
+import android.os.Bundle
+import android.util.Log
+import b4.vr0
+import i4.ga
+import l4.g1_2
+import l4.h1_2
+import l4.j1_2
+import n3.c_2
+import p4.a_2
+import p4.h
+import java.io.IOException
+
+class BundleRpcParser : g1_2, a_2 {
+    @Throws(IOException::class)
+    override fun f(task: h): Any {
+        val code = c_2.h
+        if (task.o()) {
+            return task.k() as Bundle
+        } else {
+            if (Log.isLoggable("Rpc", 3)) {
+                Log.d("Rpc", "Error making request: " + task.j())
+            }
+
+            throw IOException("SERVICE_NOT_AVAILABLE", task.j())
+        }
+    }
+
+    override fun zza_3(): Any {
+        val key: h1_2<Long> = j1_2.b
+        return ga.r.zza_2().w().toInt()
+    }
+
+    companion object {
+        @JvmField
+        val nullType: vr0 = vr0("NULL", 1)
+        @JvmField
+        val responseParser: g1_2 = BundleRpcParser()
+        @JvmField
+        val bundleParser: a_2 = BundleRpcParser()
+    }
+}

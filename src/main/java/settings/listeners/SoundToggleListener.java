@@ -1,0 +1,48 @@
+package settings.listeners;
+
+import android.view.View;
+import android.widget.Button;
+
+import analytics.Analytics;
+
+import b4.er;
+
+import buttons.ButtonStyler;
+
+import app.database.DatabaseHelper;
+
+import fr.jalvinia.binero.R;
+import fr.jalvinia.binero.ui.settings.SettingsFragment;
+
+/**
+ * Flips the sound setting, stores it in data_player and restyles the button to show the new state.
+ */
+public final class SoundToggleListener implements View.OnClickListener {
+    public final SettingsFragment fragment;
+    public final Button soundButton;
+
+    public SoundToggleListener(SettingsFragment settingsFragment, Button button) {
+        this.fragment = settingsFragment;
+        this.soundButton = button;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SettingsFragment settingsFragment = this.fragment;
+        Button button = this.soundButton;
+        int defaultValue = SettingsFragment.DEFAULT_VALUE;
+        er.g(settingsFragment, "this$0");
+        er.g(button, "$soundBtn");
+        Analytics.logEvent(0);
+        boolean z10 = !settingsFragment.soundEnabled;
+        settingsFragment.soundEnabled = z10;
+        // The flag is stored as the text 'true' or 'false' in the setting_sound row.
+        DatabaseHelper.instance.getWritableDatabase().execSQL("UPDATE data_player SET value = '" + z10 + "' WHERE attribut = 'setting_sound'");
+        // On uses easy_btn with the on label, and off uses expert_btn with the off label.
+        if (settingsFragment.soundEnabled) {
+            ButtonStyler.setStyle(settingsFragment, R.drawable.easy_btn, button, R.string.settings_on_btn);
+        } else {
+            ButtonStyler.setStyle(settingsFragment, R.drawable.expert_btn, button, R.string.settings_off_btn);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package ui.dialog
+
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.r_2
+import fr.jalvinia.binero.R
+
+class EventNotifDialog : r_2() {
+
+    /**
+     * Both must be set before C runs, or accessing them throws.
+     */
+    lateinit var title: String
+    lateinit var content: String
+
+    override fun C(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without a parent, so the XML root's layout params are not applied.
+        val popupView = inflater.inflate(R.layout.dialog_event_notif, null)
+
+        // A null listener still makes the popup clickable, so taps on its body are consumed
+        // instead of reaching views behind.
+        popupView.findViewById<ConstraintLayout>(R.id.popup).setOnClickListener(null)
+
+        popupView.findViewById<TextView>(R.id.popup_title).text = Html.fromHtml(title)
+
+        popupView.findViewById<TextView>(R.id.popup_content).text = Html.fromHtml(content)
+
+        popupView.findViewById<Button>(R.id.popup_button).setOnClickListener(PopupButtonListener)
+
+        popupView.findViewById<ImageButton>(R.id.close_btn).setOnClickListener(CloseButtonListener)
+
+        return popupView
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_FLAGS = 0
+    }
+}

@@ -1,0 +1,57 @@
+package ui.dialog
+
+import android.os.Bundle
+import android.text.Html
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.r_2
+import fr.jalvinia.binero.R
+
+class InfoNotifDialog : r_2() {
+
+    /**
+     * Both must be set before C runs, or accessing them throws.
+     */
+    lateinit var title: String
+    lateinit var content: String
+
+    override fun C(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val popupView = inflater.inflate(R.layout.dialog_info_notif, null)
+
+        // A null listener still makes the popup clickable, so taps on its body are consumed
+        // instead of reaching views behind.
+        popupView.findViewById<ConstraintLayout>(R.id.popup).setOnClickListener(null)
+
+        popupView.findViewById<TextView>(R.id.popup_title).also {
+            it.text = Html.fromHtml(title)
+            // Without LinkMovementMethod, links in the HTML would render but not respond to taps.
+            it.movementMethod = LinkMovementMethod.getInstance()
+        }
+
+        popupView.findViewById<TextView>(R.id.popup_content).also {
+            it.text = Html.fromHtml(content)
+            it.movementMethod = LinkMovementMethod.getInstance()
+        }
+
+        popupView.findViewById<Button>(R.id.popup_button).setOnClickListener(InfoButtonListener)
+
+        popupView.findViewById<ImageButton>(R.id.close_btn).setOnClickListener(InfoCloseListener)
+
+        return popupView
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_FLAGS = 0
+    }
+}
