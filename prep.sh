@@ -6,7 +6,7 @@ RES=""; PK=""
 for f in target/deps/*.aar; do
   n=$(basename $f .aar); d=target/aar/$n
   mkdir -p $d; (cd $d && unzip -q -o ../../deps/$n.aar)
-  [ -f $d/classes.jar ] && (cd target/classes && unzip -qq -o ../aar/$n/classes.jar -x 'META-INF/*' 2>/dev/null || true)
+  [ -f $d/classes.jar ] && (cd target/classes && unzip -qq -o ../aar/$n/classes.jar 2>/dev/null || true)
   # aapt (Android 10) reads neither material's resources nor some newer values of the others.
   [ -d $d/res ] || continue
   case $n in material-*) continue;; esac

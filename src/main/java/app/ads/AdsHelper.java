@@ -481,8 +481,8 @@ public class AdsHelper implements kr0, g7.n_2, l4.g1_2 {
         return dc.r.q.zza_2().zza();
     }
 
-    public static final k8.c_2 createWrapper(s8.a_2 initializer) {
-        return new k8.g_2<>(initializer, null, 2);
+    public static final kotlin.Lazy createWrapper(kotlin.jvm.functions.Function0 initializer) {
+        return kotlin.LazyKt.lazy(initializer);
     }
 
     /**

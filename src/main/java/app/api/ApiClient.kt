@@ -10,6 +10,13 @@ import web.UrlBuilder
 object ApiClient {
 
     private const val API_KEY = "YOUR_API_KEY"
+
+    /**
+     * The game server's API; the binero.api system property points it elsewhere, e.g. at the
+     * server stand-in.
+     */
+    val BASE_URL: String
+        get() = System.getProperty("binero.api") ?: "https://api.example/binero/api/"
     var entityClass: Any? = null
     /**
      * While requestQueue is null, requests are built but never sent.
@@ -21,15 +28,15 @@ object ApiClient {
     fun <T> request(
         path: String,
         entityClass: Class<T>,
-        params: HashMap<String, Any?>,
+        params: Map<String, Any?>,
         onSuccess: Function1<T, Unit>,
-        onError: Function1<ResponseCode, Unit>
+        onError: Function1<ResponseCode?, Unit>
     ) {
         /**
          * The ref holds the growing URL and is also passed to NetworkErrorHandler.
          */
         Ref.ObjectRef<String>().run {
-            element = UrlBuilder.build("https://api.example/binero/api/", path, "?api_key=$API_KEY")
+            element = UrlBuilder.build(BASE_URL, path, "?api_key=$API_KEY")
             for (key in params.keys) {
                 // Values go in as toString text, so a null appears as "null".
                 element += "&$key=${params[key]}"

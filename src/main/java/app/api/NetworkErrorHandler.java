@@ -3,31 +3,30 @@ package app.api;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import network.NetworkError;
-import network.NetworkResponse;
-import network.ResponseContracts;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.database.DatabaseHelper;
 
 import app.results.ResponseCode;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import util.function.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
-import util.lambda.UrlHolder;
-
-public final class NetworkErrorHandler implements ResponseContracts.ErrorListener {
+public final class NetworkErrorHandler implements Response.ErrorListener {
     public final Function1 onError;
-    public final UrlHolder url;
+    public final Ref.ObjectRef url;
 
     @Override
-    public final void onError(NetworkError error) {
+    public final void onErrorResponse(VolleyError error) {
         Function1 onError = this.onError;
-        UrlHolder url = this.url;
+        Ref.ObjectRef url = this.url;
 
         NetworkResponse networkResponse = error.networkResponse;
         // A null response means no reply body came back. The caller gets code 0, and the URL is
@@ -37,7 +36,7 @@ public final class NetworkErrorHandler implements ResponseContracts.ErrorListene
             onError.invoke(new ResponseCode(0));
 
             SQLiteOpenHelper access = DatabaseHelper.instance;
-            String value = (String) url.value;
+            String value = (String) url.element;
             // Milliseconds divided by 1000 give epoch seconds, narrowed to int. For example,
             // 1700000000123 ms gives 1700000000.
             int timestamp = (int) (System.currentTimeMillis() / 1000L);
@@ -50,19 +49,19 @@ public final class NetworkErrorHandler implements ResponseContracts.ErrorListene
         byte[] json = networkResponse.data;
         Charset charset = StandardCharsets.UTF_8;
         // The body is decoded as UTF-8. The parser may return null here.
-        ResponseCode resp = new JsonParser().fromJson(new String(json, charset), ResponseCode.class);
+        ResponseCode resp = new Gson().fromJson(new String(json, charset), ResponseCode.class);
         // onError runs even when resp is null. Only the log line below depends on a parsed code.
         onError.invoke(resp);
         if (resp != null) {
             StringBuilder builder = new StringBuilder();
             builder.append("url:");
-            builder.append((String) url.value);
+            builder.append((String) url.element);
             builder.append(" error:");
             Log.e("API_CLIENT", builder.append(resp.getCode()).toString());
         }
     }
 
-    public NetworkErrorHandler(Function1 onError, UrlHolder url) {
+    public NetworkErrorHandler(Function1 onError, Ref.ObjectRef url) {
         this.onError = onError;
         this.url = url;
     }

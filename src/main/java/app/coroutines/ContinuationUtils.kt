@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import app.coroutines.CancelledState
-import app.coroutines.CoroutineJob
+import kotlinx.coroutines.Job as CoroutineJob
 import app.coroutines.EventLoops
 import config.ConfigFlag
 import config.ConfigFlags
@@ -61,10 +61,10 @@ object ContinuationUtils : ConfigProvider, TaskContinuation {
     /**
      * Shows the dialog chosen by target in dialog_container. Values are positional and cast per
      * target, so a missing or wrong-typed value throws. Target 0 needs five Ints: points, stars,
-     * bonus, moves, hints. Targets 5 and 11 need an Int amount, a String title and Int points. Any
+     * bonus, moves, hints. Targets 5 and 11 need an Int pack id, a String title and an Int price. Any
      * other number, 3 included, returns without showing anything.
      */
-    fun showFragment(
+    @JvmStatic @JvmOverloads fun showFragment(
         target: Int,
         value1: Any? = null,
         value2: Any? = null,
@@ -99,9 +99,9 @@ object ContinuationUtils : ConfigProvider, TaskContinuation {
             }
             5 -> {
                 fragment = BuyPackPopupDialog()
-                fragment.amount = value1 as Int
+                fragment.packId = value1 as Int
                 fragment.title = value2 as String
-                fragment.points = value3 as Int
+                fragment.amount = value3 as Int
             }
             6 -> {
                 fragment = InfoNotifDialog()
@@ -122,9 +122,9 @@ object ContinuationUtils : ConfigProvider, TaskContinuation {
             10 -> fragment = AddHelpDialog()
             11 -> {
                 fragment = BuyPackDialog()
-                fragment.amount = value1 as Int
+                fragment.packId = value1 as Int
                 fragment.title = value2 as String
-                fragment.points = value3 as Int
+                fragment.amount = value3 as Int
             }
             else -> return
         }
@@ -143,6 +143,7 @@ object ContinuationUtils : ConfigProvider, TaskContinuation {
      * makes the continuation fail with its cancellation exception instead of getting result. Other
      * continuation types are resumed directly.
      */
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     fun <T> resumeCancellableWith(
         continuation: Continuation<T>,
         result: Result<T>,

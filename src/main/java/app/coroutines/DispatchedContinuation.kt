@@ -4,10 +4,10 @@ import app.coroutines.CancellableContinuationBase
 import app.coroutines.CancelledState
 import app.coroutines.DebugStrings
 import app.coroutines.DispatchedTaskBase
-import app.coroutines.DispatcherBase
+import kotlinx.coroutines.CoroutineDispatcher as DispatcherBase
 import app.coroutines.EventLoops
-import app.coroutines.NoHandle
-import app.frames.CoroutineStackFrameBase
+import kotlinx.coroutines.NonDisposableHandle as NoHandle
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame as CoroutineStackFrameBase
 import shared.ResultStates
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.Continuation
@@ -30,6 +30,7 @@ class DispatchedContinuation<T>(val dispatcher: DispatcherBase, val continuation
 
     override val callerFrame: CoroutineStackFrameBase?
         get() = continuation as? CoroutineStackFrameBase
+    override fun getStackTraceElement(): StackTraceElement? = null
     override val delegate: Continuation<T>
         get() = this
 
@@ -49,6 +50,7 @@ class DispatchedContinuation<T>(val dispatcher: DispatcherBase, val continuation
         return t
     }
 
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     fun cancelReusable() {
         // Spins while the slot holds REUSABLE_CLAIMED_MARKER; nothing here changes it, so it ends
         // only when another thread does.

@@ -2,7 +2,7 @@ package app.coroutines
 
 import app.coroutines.DelayBase
 import app.coroutines.Delays
-import app.coroutines.DispatcherBase
+import kotlinx.coroutines.CoroutineDispatcher as DispatcherBase
 import errors.ErrorLogger
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext

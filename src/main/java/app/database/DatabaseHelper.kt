@@ -198,6 +198,65 @@ class DatabaseHelper :
         writableDatabase.execSQL("DELETE FROM in_progress_level WHERE pack_id = $packId AND level_id = $levelId")
     }
 
+    /**
+     * The grid saved by saveInProgressLevel, row after row with "_" for an empty cell, or null
+     * when none is saved.
+     */
+    fun getInProgressLevel(packId: Int, levelId: Int): String? {
+        val cursor = writableDatabase.rawQuery(
+            "SELECT grid_progress FROM in_progress_level WHERE pack_id = ? AND level_id = ?",
+            arrayOf(packId.toString(), levelId.toString())
+        )
+        val grid = if (cursor.moveToFirst()) cursor.getString(0) else null
+        cursor.close()
+        return grid
+    }
+
+    val helpCount: Int
+        get() {
+            val cursor = writableDatabase.rawQuery("SELECT value FROM data_player WHERE attribut = 'help_count'", null)
+            cursor.moveToFirst()
+            val value = cursor.getString(0).toInt()
+            cursor.close()
+            return value
+        }
+
+    /**
+     * Keeps one row per pack, so PackCatalog reads the last finished level.
+     */
+    fun updateFinishedLevel(packId: Int, level: Int) {
+        replacePackRow("finished_levels", "current_level", packId, level)
+    }
+
+    fun updateExtensionStep(packId: Int, step: Int) {
+        replacePackRow("pack_extensions", "extension_step", packId, step)
+    }
+
+    fun unlockPack(packId: Int) {
+        writableDatabase.execSQL("INSERT INTO unlocked_pack(pack_id) VALUES(?)", arrayOf<Any>(packId))
+    }
+
+    fun updateFirstTime(value: Boolean) {
+        updatePlayerData("first_time", value.toString())
+    }
+
+    fun updateRankPosCache(position: Int) {
+        updatePlayerData("rank_pos_cache", position.toString())
+    }
+
+    private fun updatePlayerData(attribut: String, value: String) {
+        writableDatabase.execSQL("UPDATE data_player SET value = ? WHERE attribut = ?", arrayOf<Any>(value, attribut))
+    }
+
+    private fun replacePackRow(table: String, column: String, packId: Int, value: Int) {
+        val db = writableDatabase
+        db.delete(table, "pack_id = ?", arrayOf(packId.toString()))
+        val contentValues = ContentValues()
+        contentValues.put("pack_id", packId)
+        contentValues.put(column, value)
+        db.insert(table, null, contentValues)
+    }
+
     companion object {
         /**
          * One shared instance, built from App.appContext when the companion loads.

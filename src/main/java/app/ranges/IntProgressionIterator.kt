@@ -1,7 +1,7 @@
 package app.ranges
 
 import java.util.NoSuchElementException
-import iterators.IntIterator
+import kotlin.collections.IntIterator
 
 /**
  * last must equal start plus a whole number of steps, because iteration stops only when nextValue

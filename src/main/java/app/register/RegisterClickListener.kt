@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager
 import app.ads.Account
 import app.api.ApiClient
 import app.database.DatabaseHelper
-import app.events.EventBus
 import app.events.RegisterSuccessEvent
+import org.greenrobot.eventbus.EventBus
 import app.results.OperationResult
 import fr.jalvinia.binero.R
 import java.util.Locale
@@ -26,13 +26,13 @@ class RegisterClickListener(val fragment: RegisterDialogFragment, val view : Vie
         } else {
             val params: HashMap<String, Any?> = HashMap()
             params["pseudo"] = fragment.pseudoField!!.text.toString()
-            params["score"] = Account.score
+            params["score"] = Account.getCoins()
             params["firebase_token"] = DatabaseHelper.instance.firebaseToken
             // A null androidId throws here, before any request is made.
             params["uid"] = DatabaseHelper.instance.androidId!!
             params["lang"] = Locale.getDefault().language
 
-            ApiClient.instance.request(
+            ApiClient.request(
                 "register/",
                 OperationResult::class.java,
                 params,

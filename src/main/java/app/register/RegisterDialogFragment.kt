@@ -13,12 +13,12 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import app.events.EventBus
 import app.events.PseudoExistEvent
-import app.events.RegisterDoneEvent
+import rankingevents.RegisterDoneEvent
 import app.events.RegisterErrorEvent
 import app.events.RegisterSuccessEvent
-import app.events.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.results.ResponseCode
 import fr.jalvinia.binero.R
 

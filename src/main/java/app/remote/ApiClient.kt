@@ -19,7 +19,7 @@ class ApiClient private constructor() {
         val androidId = DatabaseHelper.instance.androidId
 
         if (token != null && androidId != null) {
-            val api = app.api.ApiClient.instance
+            val api = app.api.ApiClient
             val data: MutableMap<String, Any> = HashMap()
             data["fb_token"] = token
             data["uid"] = androidId
@@ -32,7 +32,7 @@ class ApiClient private constructor() {
         val androidId = DatabaseHelper.instance.androidId
 
         if (androidId != null) {
-            val api = app.api.ApiClient.instance
+            val api = app.api.ApiClient
             val data: MutableMap<String, Any?> = HashMap()
             data["uid"] = androidId
             data["type"] = type
@@ -75,8 +75,9 @@ class ApiClient private constructor() {
         }
     }
     companion object {
+        @JvmField
         val instance: ApiClient = ApiClient()
-        var sessionId: String? = null
+        lateinit var sessionId: String
 
         init {
             val androidId = DatabaseHelper.instance.androidId

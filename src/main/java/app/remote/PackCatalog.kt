@@ -28,7 +28,7 @@ object PackCatalog {
      * Maps difficulty 1 to 7 to its localized label; any other value, null included, gives an
      * empty string.
      */
-    fun getGridLabel(gridType: Int?): String {
+    @JvmStatic fun getGridLabel(gridType: Int?): String {
         return when (gridType) {
 
             1 -> App.appContext!!.getString(R.string.grids_beginner)
@@ -57,7 +57,7 @@ object PackCatalog {
      * Rebuilds only when nothing is cached or refresh is true; otherwise returns the cached array
      * even if the database has changed since.
      */
-    fun getPacks(refresh: Boolean): Array<PackEntry?>? {
+    @JvmStatic fun getPacks(refresh: Boolean): Array<PackEntry?>? {
 
         if (packs == null || refresh) {
             // Caches are reloaded before entries are built so getCurrentLevel and isUnlocked read
@@ -270,16 +270,16 @@ object PackCatalog {
     /**
      * Base of list rows; name is the header label or the grid size text.
      */
-    open class PackEntry(val name: String)
+    open class PackEntry(@JvmField val name: String)
 
     class GridEntry(
-        val packId: Int,
+        @JvmField val packId: Int,
         name: String,
-        val difficulty: Int,
-        val price: Int,
-        val levelCount: Int,
-        val currentLevel: Int,
-        val unlocked: Boolean
+        @JvmField val difficulty: Int,
+        @JvmField val price: Int,
+        @JvmField val levelCount: Int,
+        @JvmField val currentLevel: Int,
+        @JvmField val unlocked: Boolean
     ) : PackEntry(name)
 
     class HeaderEntry(name: String) : PackEntry(name)

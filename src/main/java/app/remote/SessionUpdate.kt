@@ -20,14 +20,14 @@ object SessionUpdate : Function1<PlayerScore, Unit> {
         }
 
         // The stored score is only raised here; a lower or equal server score is ignored.
-        if (result.score > Account.loadRankPos()) {
-            if (Account.rankPos == null) {
-                Account.loadRankPos()
+        if (result.score > Account.getCoins()) {
+            if (Account.coins == null) {
+                Account.getCoins()
             }
-            Account.rankPos = result.score
+            Account.coins = result.score
 
             val dbHelper = DatabaseHelper.instance
-            dbHelper.updateScore(Account.rankPos!!)
+            dbHelper.updateScore(Account.coins!!)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class RulesFragmentArgs(
-    val firstTime: Boolean
+    @JvmField val firstTime: Boolean
 ) : NavArgs {
     companion object {
         @JvmStatic

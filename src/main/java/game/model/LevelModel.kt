@@ -4,8 +4,8 @@ package game.model
  * Arrays compare by reference, so models with equal grid contents are not equal.
  */
 data class LevelModel(
-    val id: Int,
-    var currentGrid: Array<Array<Tile>>,
-    val emptyGrid: Array<Array<Tile>>,
-    val solvedGrid: Array<Array<Tile>>
+    @JvmField val levelId: Int,
+    @JvmField var currentGrid: Array<Array<Tile>>,
+    @JvmField val emptyGrid: Array<Array<Tile>>,
+    @JvmField val solvedGrid: Array<Array<Tile>>
 )

@@ -4,8 +4,8 @@ package game.model
  * Equality, hashCode and copy cover all five Int fields.
  */
 data class PackModel(
-    val id: Int,
-    val size: Int,
+    @JvmField val packId: Int,
+    @JvmField val size: Int,
     val reward: Int,
     val count: Int,
     val difficulty: Int,

@@ -3,7 +3,7 @@ package settings.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import b4.er;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database.DatabaseHelper;
 
@@ -23,12 +23,12 @@ public final class DebugTapListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
         int defaultValue = SettingsFragment.DEFAULT_VALUE;
-        er.g(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         int i10 = settingsFragment.scoreValue;
         // Starting from 0, taps one to five only raise the count, and the sixth shows the ID and
         // resets it.
         if (i10 >= 5) {
-            Toast.makeText(settingsFragment.h(), DatabaseHelper.instance.getAndroidId(), 1).show();
+            Toast.makeText(settingsFragment.requireContext(), DatabaseHelper.instance.getAndroidId(), 1).show();
             settingsFragment.scoreValue = 0;
             return;
         }

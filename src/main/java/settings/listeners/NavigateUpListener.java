@@ -2,11 +2,11 @@ package settings.listeners;
 
 import android.view.View;
 
-import b4.er;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.jalvinia.binero.ui.settings.SettingsFragment;
 
-import navhost.FragmentNavigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Click handler that moves back from settings to the previous destination on the fragment's
@@ -23,7 +23,7 @@ public final class NavigateUpListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsFragment settingsFragment = this.fragment;
         int defaultValue = SettingsFragment.DEFAULT_VALUE;
-        er.g(settingsFragment, "this$0");
-        FragmentNavigation.findNavController(settingsFragment).navigateUp();
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        NavHostFragment.findNavController(settingsFragment).navigateUp();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import analytics.Analytics;
 
-import b4.er;
+import kotlin.jvm.internal.Intrinsics;
 
 import buttons.ButtonStyler;
 
@@ -31,8 +31,8 @@ public final class SoundToggleListener implements View.OnClickListener {
         SettingsFragment settingsFragment = this.fragment;
         Button button = this.soundButton;
         int defaultValue = SettingsFragment.DEFAULT_VALUE;
-        er.g(settingsFragment, "this$0");
-        er.g(button, "$soundBtn");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(button, "$soundBtn");
         Analytics.logEvent(0);
         boolean z10 = !settingsFragment.soundEnabled;
         settingsFragment.soundEnabled = z10;

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import analytics.Analytics;
 
-import b4.er;
+import kotlin.jvm.internal.Intrinsics;
 
 import buttons.ButtonStyler;
 
@@ -32,8 +32,8 @@ public final class VibratorToggleListener implements View.OnClickListener {
         SettingsFragment settingsFragment = this.fragment;
         Button button = this.vibratorButton;
         int defaultValue = SettingsFragment.DEFAULT_VALUE;
-        er.g(settingsFragment, "this$0");
-        er.g(button, "$vibratorBtn");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(button, "$vibratorBtn");
         Analytics.logEvent(0);
         boolean z10 = !settingsFragment.vibratorEnabled;
         settingsFragment.vibratorEnabled = z10;

@@ -10,18 +10,18 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.r_2
+import androidx.fragment.app.DialogFragment
 import fr.jalvinia.binero.R
 
-class InfoNotifDialog : r_2() {
+class InfoNotifDialog : DialogFragment() {
 
     /**
-     * Both must be set before C runs, or accessing them throws.
+     * Both must be set before onCreateView runs, or accessing them throws.
      */
     lateinit var title: String
     lateinit var content: String
 
-    override fun C(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

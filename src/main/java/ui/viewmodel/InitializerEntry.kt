@@ -1,12 +1,13 @@
 package ui.viewmodel
 
-import androidx.lifecycle.c0_2
-import util.function.Function1
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.functions.Function1
 
 /**
  * Pairs a class with the function InitializerFactory calls to build it.
  */
-class InitializerEntry<T : c0_2>(
+class InitializerEntry<T : ViewModel>(
     val clazz: Class<T>,
     val initializer: Function1<CreationExtras, T>
 )

@@ -1,24 +1,25 @@
 package ui.viewmodel
 
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class InitializerFactory(
     private vararg val initializers: InitializerEntry<*>
-) : d0_2.b_2 {
-    override fun <T : c0_2> a(modelClass: Class<T>): T {
-        // Only the CreationExtras overload b can build instances; a always throws.
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Only the CreationExtras overload of create can build instances; this one always throws.
         throw UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.")
     }
-    override fun <T : c0_2> b(modelClass: Class<T>, extras: CreationExtras): T {
-        var instance: c0_2? = null
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        var instance: ViewModel? = null
         // No early exit, so when several entries match, the last one wins.
         for (initializer in initializers) {
             if (initializer.clazz == modelClass) {
-                instance = initializer.initializer.invoke(extras) as? c0_2
+                instance = initializer.initializer.invoke(extras) as? ViewModel
             }
         }
-        // Throws IllegalArgumentException if nothing matched or the result isn't a c0_2.
+        // Throws IllegalArgumentException if nothing matched or the result isn't a ViewModel.
         require(instance != null) {
             "No initializer set for given class ${modelClass.name}"
         }

@@ -12,7 +12,7 @@ import analytics.Analytics;
 
 import app.database.DatabaseHelper;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.PuzzleSolvedEvent;
 
@@ -22,7 +22,7 @@ import fr.jalvinia.binero.ui.game.GameFragment;
 
 import game.model.Move;
 
-import solver.GridSolver;
+import app.ads.AdsHelper;
 
 import sound.SoundPlayer;
 
@@ -61,6 +61,8 @@ class CellClickListener
               adapter.state.currentGrid[(int) Math.floor(position / size)][position % size].value));
 
       adapter.state.currentGrid[ ( int ) Math.floor( position / size ) ][ position % size ].changed = false;
+      // A hint is pending until the player sets the hinted cell.
+      adapter.state.currentGrid[ ( int ) Math.floor( position / size ) ][ position % size ].hinted = false;
 
       // Cycles "0" → "1" → "" → "0". Any other value, including "_", becomes "0".
       if( adapter.state.currentGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value.equals( "0" ) )
@@ -99,7 +101,7 @@ class CellClickListener
       }
 
       // Show help availability on button
-      if(GridSolver.solveBinaryMatrix(adapter.state.currentGrid) == null)
+      if(AdsHelper.solveBinaryMatrix(adapter.state.currentGrid) == null)
         adapter.fragment.disableHelpButton();
       else
         adapter.fragment.enableHelpButton();
@@ -117,7 +119,7 @@ class CellClickListener
       }
 
       if( levelSolved )
-        EventBus.getInstance().post( new PuzzleSolvedEvent() );
+        EventBus.getDefault().post( new PuzzleSolvedEvent() );
 
       if( !levelSolved )
       {

@@ -2,7 +2,7 @@ package app.game.grid;
 
 import android.view.View;
 
-import app.ads.s0_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import fr.jalvinia.binero.ui.game.GameFragment;
 
@@ -16,7 +16,7 @@ public class GameBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Makes the same s0_2 call as the rules screen's previous button on page 0.
-		s0_2.c(fragment).l();
+		// Goes back the same way as the rules screen's previous button on page 0.
+		NavHostFragment.findNavController(fragment).popBackStack();
 	}
 }

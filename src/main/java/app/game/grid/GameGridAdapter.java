@@ -18,6 +18,7 @@ import fr.jalvinia.binero.ui.game.GameFragment;
 
 import game.model.LevelModel;
 import game.model.PackModel;
+import game.model.Tile;
 
 import sound.SoundPlayer;
 
@@ -224,8 +225,9 @@ public class GameGridAdapter
         currentRow += state.currentGrid[ row ][ col ].value;
       }
 
-      // "_" marks an empty cell here, so a row that still holds one is not compared.
-      if( currentRow.contains( "_" ) )
+      // "_" marks an untouched empty cell and "" an emptied one, which shortens the row, so a row
+      // that still holds either is not compared.
+      if( currentRow.contains( "_" ) || currentRow.length() != config.size )
         fullRow = false;
 
       if( fullRow )
@@ -264,7 +266,7 @@ public class GameGridAdapter
         currentRow += state.currentGrid[ row ][ col ].value;
       }
 
-      if( currentRow.contains( "_" ) )
+      if( currentRow.contains( "_" ) || currentRow.length() != config.size )
         fullRow = false;
 
       if( fullRow )
@@ -289,6 +291,21 @@ public class GameGridAdapter
         }
       }
     }
+  }
+
+  /**
+   * Drops every highlight of a broken rule, before a hint is shown.
+   */
+  public void clearMarks()
+  {
+    for( Tile[] row : state.currentGrid )
+    {
+      for( Tile tile : row )
+      {
+        tile.highlighted = false;
+      }
+    }
+    refreshAllTiles();
   }
 
   /**

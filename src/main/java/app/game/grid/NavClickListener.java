@@ -7,11 +7,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.ads.AdsHelper;
-import app.ads.s0_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
 import b4.HelpCounter;
 
-import c6.Analytics;
+import analytics.Analytics;
 
 import app.rules.RulesFragmentArgs;
 
@@ -64,7 +65,7 @@ public class NavClickListener implements View.OnClickListener {
 
                         boolean play = DatabaseHelper.instance.isSoundEnabled();
                         if (play) {
-                            MediaPlayer mp = MediaPlayer.create(App.instance, R.raw.bubble1);
+                            MediaPlayer mp = MediaPlayer.create(App.appContext, R.raw.bubble1);
                             if (mp != null) {
                                 mp.start();
                             }
@@ -79,9 +80,9 @@ public class NavClickListener implements View.OnClickListener {
 							GameGridAdapter board = fragment.board;
 							int x = hint[0];
 							int y = hint[1];
-							board.level.currentGrid[x][y].hinted = true;
-							TextView cell = (TextView) board.cellViews[x][y].findViewById(R.id.value);
-							cell.setBackgroundResource(board.hintBackground);
+							board.state.currentGrid[x][y].hinted = true;
+							TextView cell = (TextView) board.tileViews[x][y].findViewById(R.id.value);
+							cell.setBackgroundResource(board.helpTileShape);
 							cell.invalidate();
 						}
 
@@ -98,23 +99,23 @@ public class NavClickListener implements View.OnClickListener {
 						helpCountText.setText(String.valueOf(HelpCounter.getCount()));
 					}
 				} else {
-					ContinuationUtils.dispatch(10, null, null, null, null, null, 62);
+					ContinuationUtils.showFragment(10);
 				}
 				break;
 
 			default:
 				RulesFragment rulesFragment = (RulesFragment) target;
-				Analytics.log(0);
+				Analytics.logEvent(0);
 				// Previous on page n moves to page n-1. On page 0 it pops back, and on a first
 				// visit it then follows the packs action. Pages past 4 do nothing.
 				switch (rulesFragment.viewPager.getCurrentItem()) {
 					case 0:
 						if (((RulesFragmentArgs) rulesFragment.viewModel.getValue()).firstTime) {
-							s0_2.c(rulesFragment).l();
-							s0_2.c(rulesFragment).k(new w0.a_2(
+							NavHostFragment.findNavController(rulesFragment).popBackStack();
+							NavHostFragment.findNavController(rulesFragment).navigate(new ActionOnlyNavDirections(
 									R.id.action_main_to_packs));
 						} else {
-							s0_2.c(rulesFragment).l();
+							NavHostFragment.findNavController(rulesFragment).popBackStack();
 						}
 						break;
 					case 1:

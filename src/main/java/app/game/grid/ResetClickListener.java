@@ -18,6 +18,6 @@ public class ResetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ContinuationUtils.dispatch(9, null, null, null, null, null, 62);
+		ContinuationUtils.showFragment(9);
 	}
 }

@@ -32,7 +32,7 @@ public class UndoClickListener implements View.OnClickListener {
 
 			boolean play = DatabaseHelper.instance.isSoundEnabled();
 			if (play) {
-				MediaPlayer mp = MediaPlayer.create(App.instance, R.raw.bubble1);
+				MediaPlayer mp = MediaPlayer.create(App.appContext, R.raw.bubble1);
 				if (mp != null) {
 					mp.start();
 				}
@@ -47,8 +47,8 @@ public class UndoClickListener implements View.OnClickListener {
 			// Only the cell named by the move is restored, taking the value stored in the move.
 			fragment.currentLevel.currentGrid[historyModel.x.intValue()][historyModel.y.intValue()].value = historyModel.value;
 
-			fragment.board.refresh();
-			fragment.board.validate(fragment.currentPack.size);
+			fragment.board.refreshAllTiles();
+			fragment.board.showHint(fragment.currentPack.size);
 
 			int packId = fragment.currentPack.packId;
 			int levelId = fragment.currentLevel.levelId;

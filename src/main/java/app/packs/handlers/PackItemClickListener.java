@@ -7,13 +7,12 @@ import app.ads.Account;
 
 import app.coroutines.ContinuationUtils;
 
-import app.navigation.ViewRouters;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.remote.PackCatalog;
 
-import app.routing.Router;
-
-import app.util.Analytics;
+import analytics.Analytics;
 
 import fr.jalvinia.binero.App;
 
@@ -37,7 +36,7 @@ public final class PackItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Every click is tracked before any branch, including clicks on completed packs.
-        Analytics.track(0);
+        Analytics.logEvent(0);
         // A pack at or past its last level counts as finished. Only then do the 1200 cap and the
         // extension purchase apply.
         if (this.packItem.currentLevel >= this.packItem.levelCount) {
@@ -45,20 +44,20 @@ public final class PackItemClickListener implements View.OnClickListener {
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(App.appContext, "Pack completed", 0).show();
             } else if (Account.getCoins() < 400) {
-                ContinuationUtils.showDialog(4, androidx.activity.result.a_2.b("Extension\n").append(PackCatalog.getGridLabel(Integer.valueOf(this.packItem.difficulty))).append(' ').append(this.packItem.name).toString(), null, null, null, null, 60);
+                ContinuationUtils.showFragment(4, new StringBuilder("Extension\n").append(PackCatalog.getGridLabel(Integer.valueOf(this.packItem.difficulty))).append(' ').append(this.packItem.name).toString());
             } else {
-                ContinuationUtils.showDialog(11, this.packItem.packId, androidx.activity.result.a_2.b("Extension\n").append(PackCatalog.getGridLabel(Integer.valueOf(this.packItem.difficulty))).append(' ').append(this.packItem.name).toString(), 400, null, null, 48);
+                ContinuationUtils.showFragment(11, this.packItem.packId, new StringBuilder("Extension\n").append(PackCatalog.getGridLabel(Integer.valueOf(this.packItem.difficulty))).append(' ').append(this.packItem.name).toString(), 400);
             }
         } else if (this.packItem.unlocked) {
-            Router navController = ViewRouters.routerOf(view);
+            NavController navController = Navigation.findNavController(view);
             int packId = this.packItem.packId;
             // Navigates with currentLevel, so an unlocked pack reopens at its saved level.
             int level = this.packItem.currentLevel;
             navController.navigate(new BuyPackDirections(packId, level));
         } else if (Account.getCoins() < this.packItem.price) {
-            ContinuationUtils.showDialog(4, new StringBuilder().append(PackCatalog.getGridLabel(this.packItem.difficulty)).toString() + ' ' + this.packItem.name, null, null, null, null, 60);
+            ContinuationUtils.showFragment(4, new StringBuilder().append(PackCatalog.getGridLabel(this.packItem.difficulty)).toString() + ' ' + this.packItem.name);
         } else {
-            ContinuationUtils.showDialog(5, this.packItem.packId, new StringBuilder().append(PackCatalog.getGridLabel(this.packItem.difficulty)).toString() + ' ' + this.packItem.name, this.packItem.price, null, null, 48);
+            ContinuationUtils.showFragment(5, this.packItem.packId, new StringBuilder().append(PackCatalog.getGridLabel(this.packItem.difficulty)).toString() + ' ' + this.packItem.name, this.packItem.price);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import app.remote.PackCatalog;
 
-import app.util.ArrayUtils;
+import arrays.ArrayConverter;
 
 import fr.jalvinia.binero.R;
 import fr.jalvinia.binero.ui.packs.PacksFragment;
@@ -33,21 +33,18 @@ public final class PackListLoader implements Runnable {
         // false until it is set again.
         PackCatalog.PackEntry[] entries = PackCatalog.getPacks(PacksFragment.pendingRefresh);
         // Arrays.copyOf gives the list its own array, apart from the one the catalog returned.
-        List<PackCatalog.PackEntry> packs = ArrayUtils.toList(Arrays.copyOf(entries, entries.length));
+        List<PackCatalog.PackEntry> packs = ArrayConverter.toList(Arrays.copyOf(entries, entries.length));
         if (PacksFragment.pendingRefresh) {
             PacksFragment.pendingRefresh = false;
         }
 
-        LayoutInflater layoutInflater = fragment.a0_3;
-        if (layoutInflater == null) {
-            layoutInflater = fragment.Q(null);
-        }
+        LayoutInflater layoutInflater = fragment.getLayoutInflater();
         fragment.adapter = new PackAdapter(packs, layoutInflater);
 
-        View packListView = fragment.T().findViewById(R.id.pack_list);
+        View packListView = fragment.requireView().findViewById(R.id.pack_list);
         ((ListView) packListView).setAdapter(fragment.adapter);
 
-        View progressBarView = fragment.T().findViewById(R.id.progressBar);
+        View progressBarView = fragment.requireView().findViewById(R.id.progressBar);
         ((ProgressBar) progressBarView).setVisibility(8);
     }
 }

@@ -2,7 +2,7 @@ package app.packs.handlers;
 
 import android.view.View;
 
-import app.ads.Account;
+import androidx.navigation.fragment.NavHostFragment;
 
 import fr.jalvinia.binero.ui.packs.PacksFragment;
 
@@ -20,6 +20,6 @@ public final class PacksNavClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The router is resolved from the fragment at click time; the listener holds only the
         // fragment.
-        Account.routerFor(this.fragment).goBack();
+        NavHostFragment.findNavController(this.fragment).popBackStack();
     }
 }

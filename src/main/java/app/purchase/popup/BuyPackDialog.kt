@@ -9,13 +9,13 @@ import android.widget.ImageButton
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.r_2
+import androidx.fragment.app.DialogFragment
 
 import fr.jalvinia.binero.R
 
-class BuyPackDialog : r_2() {
+class BuyPackDialog : DialogFragment() {
 
-	var points: Int? = null
+	var packId: Int? = null
 
 	/** Title of dialog */
 	var title: String? = null
@@ -28,8 +28,8 @@ class BuyPackDialog : r_2() {
 		const val DEFAULT_STATE = 0
 	}
 
-	// Builds the dialog view (shrunk onCreateView of the fragment library)
-	override fun C(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+	// Builds the dialog view
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
 		val dialog = inflater.inflate(R.layout.dialog_buy_pack, null)
 
@@ -43,7 +43,7 @@ class BuyPackDialog : r_2() {
 		dialog.findViewById<ImageButton>(R.id.close_btn).setOnClickListener(BuyPackCloseListener)
 
 		dialog.findViewById<TextView>(R.id.price).text =
-			String.format(r(R.string.concat_points), amount)
+			String.format(getString(R.string.concat_points), amount)
 
 		dialog.findViewById<Button>(R.id.popup_button).setOnClickListener(BuyPackClickListener(this))
 

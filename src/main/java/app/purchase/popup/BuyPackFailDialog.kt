@@ -8,11 +8,11 @@ import android.widget.Button
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.r_2
+import androidx.fragment.app.DialogFragment
 
 import fr.jalvinia.binero.R
 
-class BuyPackFailDialog : r_2() {
+class BuyPackFailDialog : DialogFragment() {
 
 	/** Title of dialog */
 	var title: String? = null
@@ -22,8 +22,8 @@ class BuyPackFailDialog : r_2() {
 		const val DEFAULT_STATE = 0
 	}
 
-	// Builds the dialog view (shrunk onCreateView of the fragment library)
-	override fun C(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+	// Builds the dialog view
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
 		val dialog = inflater.inflate(R.layout.dialog_buy_pack_fail, null)
 

@@ -9,16 +9,16 @@ import android.widget.ImageButton
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.r_2
+import androidx.fragment.app.DialogFragment
 
 import fr.jalvinia.binero.R
 
 /**
  * Shares dialog_buy_pack with BuyPackDialog. Only the close and button listeners differ.
  */
-class BuyPackPopupDialog : r_2() {
+class BuyPackPopupDialog : DialogFragment() {
 
-	var points: Int? = null
+	var packId: Int? = null
 
 	/** Title of dialog */
 	var title: String? = null
@@ -31,8 +31,8 @@ class BuyPackPopupDialog : r_2() {
 		const val DEFAULT_STATE = 0
 	}
 
-	// Builds the dialog view (shrunk onCreateView of the fragment library)
-	override fun C(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+	// Builds the dialog view
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
 		val dialog = inflater.inflate(R.layout.dialog_buy_pack, null)
 
@@ -45,7 +45,7 @@ class BuyPackPopupDialog : r_2() {
 		dialog.findViewById<ImageButton>(R.id.close_btn).setOnClickListener(PopupCloseListener)
 
 		dialog.findViewById<TextView>(R.id.price).text =
-			String.format(r(R.string.concat_points), amount)
+			String.format(getString(R.string.concat_points), amount)
 
 		dialog.findViewById<Button>(R.id.popup_button).setOnClickListener(PurchaseClickListener(this))
 

@@ -37,7 +37,7 @@ class App : Application() {
      */
     class BannerAdListener : AdListener() {
         override fun d() {
-            ApiClient.getInstance().sendAdOpened("Banner")
+            ApiClient.instance.sendAdOpened("Banner")
         }
 
         override fun e() {

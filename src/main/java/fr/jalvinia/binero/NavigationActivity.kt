@@ -14,16 +14,16 @@ import app.ads.Account
 import app.ads.AdInitListener
 import app.api.ApiClient as ApiRequestClient
 import app.api.ClearNetworkStackTask
-import app.api.InternetAvailabilityCheck
+import app.api.isInternetAvailable
 import app.coroutines.ContinuationUtils
 import app.database.DatabaseHelper
 import app.remote.ApiClient
 import app.remote.AppOpenedError
-import app.remote.AppOpenedSuccess
+import app.remote.SessionUpdate
 import app.remote.PackCatalog
 import app.results.PlayerScore
-import app.ui.SoundPlayer
-import app.ui.ThemeManager
+import sound.SoundPlayer
+import theme.ThemeManager
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.DiskBasedCache
@@ -41,7 +41,7 @@ class NavigationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The theme must be set before setContentView so the layout and the nav bar colour
         // resolved next both come from it.
-        setTheme(ThemeManager.getTheme())
+        setTheme(ThemeManager.getThemeRes())
         val out = TypedValue()
         theme.resolveAttribute(R.attr.color_nav_bar, out, true)
         window.navigationBarColor = out.data
@@ -59,7 +59,7 @@ class NavigationActivity : AppCompatActivity() {
         val pendingNetworkRequests = ArrayList<ApiRequestClient.PendingRequest>()
         // The table is created if absent so the query works on first run. Only the url column is
         // read into PendingRequest; an empty table adds nothing.
-        DatabaseHelper.getInstance().writableDatabase.also { db ->
+        DatabaseHelper.instance.writableDatabase.also { db ->
             db.execSQL("CREATE TABLE IF NOT EXISTS network_stack(id INTEGER PRIMARY KEY, url VARCHAR(255), timestamp VARCHAR(255))")
         }.rawQuery("SELECT url, timestamp FROM network_stack", null).apply {
             if (count > 0) {
@@ -73,9 +73,9 @@ class NavigationActivity : AppCompatActivity() {
         if (pendingNetworkRequests.isNotEmpty()) {
             // GlobalScope is not tied to this activity, so the replay can continue after it is
             // destroyed.
-            GlobalScope.launch(block = InternetAvailabilityCheck(ClearNetworkStackTask(pendingNetworkRequests), null, null))
+            GlobalScope.launch { isInternetAvailable(ClearNetworkStackTask(pendingNetworkRequests), null) }
         }
-        val db = DatabaseHelper.getInstance()
+        val db = DatabaseHelper.instance
         // ANDROID_ID is stored only when none is saved yet. The UPDATE writes nothing if no
         // 'android_id' row exists.
         if(db.androidId.isNullOrEmpty()) {
@@ -86,30 +86,30 @@ class NavigationActivity : AppCompatActivity() {
         MobileAds.initialize(this, AdInitListener.getInstance())
         SoundPlayer.setVibrator(getSystemService(VIBRATOR_SERVICE) as Vibrator)
 
-        ApiClient.getInstance().apply {
+        ApiClient.instance.apply {
             val params: MutableMap<String, Any> = HashMap()
             val manager = NotificationManagerCompat.from(applicationContext)
             val enabled : Boolean = manager.areNotificationsEnabled()
-            val android_id = DatabaseHelper.getInstance().androidId
+            val android_id = DatabaseHelper.instance.androidId
             // The app-opened report is skipped when there is no id. client_timestamp is in whole
             // seconds, e.g. 1234567 ms gives 1234.
             if (android_id != null) {
                 params["uid"] = android_id
-                params["firebase_token"] = DatabaseHelper.getInstance().firebaseToken
+                params["firebase_token"] = DatabaseHelper.instance.firebaseToken
                 params["lang"] = Locale.getDefault().language
-                params["score"] = Account.getScore()
+                params["score"] = Account.getCoins()
                 params["client_timestamp"] = (System.currentTimeMillis() / 1000).toInt()
-                params["session"] = ApiClient.getInstance().sessionId
+                params["session"] = ApiClient.sessionId
                 params["version"] = "3.1.0"
                 params["notification"] = enabled.toString()
-                ApiRequestClient.getInstance().request("app-opened/", PlayerScore::class.java, params, AppOpenedSuccess, AppOpenedError)
+                ApiRequestClient.request("app-opened/", PlayerScore::class.java, params, SessionUpdate, AppOpenedError)
             }
         }
         FirebaseMessaging.getInstance().subscribeToTopic("players")
         // The token fetched here is saved asynchronously, so the app-opened request above has
         // already read the older stored value.
-        if(DatabaseHelper.getInstance().firebaseToken.isEmpty()) {
-            FirebaseMessaging.getInstance().token.addOnSuccessListener { instanceIdResult: String -> DatabaseHelper.getInstance().firebaseToken = instanceIdResult }
+        if(DatabaseHelper.instance.firebaseToken.isEmpty()) {
+            FirebaseMessaging.getInstance().token.addOnSuccessListener { instanceIdResult: String -> DatabaseHelper.instance.updateFirebaseToken(instanceIdResult) }
         }
 
         // All three extras must be present. onNewIntent applies the same check when the activity
@@ -126,6 +126,8 @@ class NavigationActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         (App.appContext as App).activity = null
+        // The player leaves: QuitService reports it.
+        if (isFinishing) startService(Intent(this, QuitService::class.java))
         super.onDestroy()
     }
 

@@ -21,12 +21,12 @@ class QuitService : Service() {
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val params = java.util.HashMap<String, Any>()
-        val android_id = DatabaseHelper.getInstance().androidId
+        val android_id = DatabaseHelper.instance.androidId
         if (android_id != null) {
             params["uid"] = android_id
             params["client_timestamp"] = (System.currentTimeMillis() / 1000).toInt()
-            params["session"] = ApiClient.getInstance().sessionId
-            ApiRequestClient.getInstance().request("quit-app/", OperationResult::class.java, params, QuitAppSuccess, QuitAppError)
+            params["session"] = ApiClient.sessionId
+            ApiRequestClient.request("quit-app/", OperationResult::class.java, params, QuitAppSuccess, QuitAppError)
         }
         return START_STICKY
     }

@@ -16,14 +16,15 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import network.ErrorListener
+import com.android.volley.toolbox.StringRequest
 import app.api.ApiClient
 import app.api.EntityListListener
+import app.api.NetworkErrorHandler
 import app.results.LeaderboardEntry
 import app.results.ResponseCode
 import app.database.DatabaseHelper
-import d2.h
-import events.RegisterDoneEvent
+import kotlin.jvm.internal.Ref
+import rankingevents.RegisterDoneEvent
 import actions.ErrorUiUpdate
 import actions.OfflineBlockClickListener
 import actions.OnlineBlockClickListener
@@ -32,7 +33,7 @@ import actions.RankClickListener
 import actions.RankingUiUpdate
 import actions.RulesClickListener
 import actions.SettingClickListener
-import util.UrlBuilder
+import web.UrlBuilder
 
 class MainFragment : Fragment() {
     private var isFirstResume = true
@@ -83,19 +84,19 @@ class MainFragment : Fragment() {
                 }
 
                 val url = UrlBuilder.build(
-                    "https://api.example/binero/api/", "ranking/", "?api_key=YOUR_API_KEY"
+                    ApiClient.BASE_URL, "ranking/", "?api_key=YOUR_API_KEY"
                 )
                 // The entity class is shared state on ApiClient, so it is set before the request
                 // is queued for the response to parse as a leaderboard array.
                 ApiClient.entityClass = Array<LeaderboardEntry>::class.java
                 // Method 0 is a GET request
                 ApiClient.requestQueue?.add(
-                    h(
+                    StringRequest(
                         0,
                         url,
                         EntityListListener(onError, onGetResponse),
-                        ErrorListener(
-                            onError, url
+                        NetworkErrorHandler(
+                            onError, Ref.ObjectRef<String>().apply { element = url }
                         )
                     )
                 )
@@ -126,7 +127,7 @@ class MainFragment : Fragment() {
         requireView().findViewById<ImageButton>(R.id.rules_btn)
             .setOnClickListener(RulesClickListener(this))
         // On first launch the online block stays invisible and no cached ranking is shown.
-        hideOnlineBlock = DatabaseHelper.instance.isFirstTime()
+        hideOnlineBlock = DatabaseHelper.instance.isFirstTime
         if (hideOnlineBlock) {
             requireView().findViewById<ConstraintLayout>(R.id.online_block).visibility =
                 View.INVISIBLE
@@ -173,13 +174,13 @@ class MainFragment : Fragment() {
         onlineBlock.setOnClickListener(OnlineBlockClickListener.instance)
         text.visibility = View.INVISIBLE
         val db = DatabaseHelper.instance
-        if (db.isRegistered()) {
-            title.text = db.getPseudo()
+        if (db.isRegistered) {
+            title.text = db.pseudo
             title.visibility = View.VISIBLE
             loadingSpinner.visibility = View.GONE
             gridLayout.visibility = View.VISIBLE
-            rankText.text = formatRank(db.getRankPosCache())
-            scoreText.text = String.format(getString(R.string.concat_points), db.getScore())
+            rankText.text = formatRank(db.rankPosCache)
+            scoreText.text = String.format(getString(R.string.concat_points), db.score)
         } else {
             title.text = getString(R.string.online_mode_title)
             title.visibility = View.VISIBLE

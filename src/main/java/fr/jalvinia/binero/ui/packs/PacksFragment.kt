@@ -18,11 +18,11 @@ import app.packs.handlers.PackAdapter
 import app.packs.handlers.PackListLoader
 import app.packs.handlers.PacksNavClickListener
 import app.remote.PackCatalog
-import app.remote.PackCatalog.IPack
+import app.remote.PackCatalog.PackEntry
 
 class PacksFragment : Fragment() {
 
-    var adapter: PackAdapter? = null
+    @JvmField var adapter: PackAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.nav_fragment_packs, container, false)
@@ -62,8 +62,8 @@ class PacksFragment : Fragment() {
     @Subscribe
     fun onUnlockPack(@Suppress("UNUSED_PARAMETER") event: UnlockPackEvent?) {
         // Reload adapter list
-        val packs: Array<IPack> = PackCatalog.getPacks(true)
-        val list: List<IPack> = listOf(*packs)
+        val packs: Array<PackEntry?> = PackCatalog.getPacks(true)!!
+        val list: List<PackEntry?> = listOf(*packs)
         // Stays null until something assigns it, and then the reload is skipped.
         adapter?.packs = list
         adapter?.notifyDataSetChanged()
@@ -73,6 +73,6 @@ class PacksFragment : Fragment() {
     }
 
     companion object {
-        var pendingRefresh: Boolean = false
+        @JvmField var pendingRefresh: Boolean = false
     }
 }

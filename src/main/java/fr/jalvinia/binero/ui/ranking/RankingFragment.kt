@@ -14,15 +14,16 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
-import api.ApiResponseListener
+import app.api.EntityListListener
+import app.api.NetworkErrorHandler
+import actions.OfflineBlockClickListener
 import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
 import app.database.DatabaseHelper
-import ui.dialog.CloseButtonListener
 import ui.dialog.UpdateButtonListener
 import fr.jalvinia.binero.R
 import kotlin.jvm.internal.Ref
-import kotlin.math.floor
+import kotlin.math.ceil
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import leaderboard.LastPageClickListener
@@ -32,7 +33,6 @@ import leaderboard.PaginationTextClickListener
 import leaderboard.PreviousPageClickListener
 import leaderboard.RankingNavClickListener
 import leaderboard.RetryClickListener
-import network.ApiErrorListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import rankingevents.RegisterDoneEvent
@@ -99,10 +99,10 @@ class RankingFragment : Fragment() {
         registerInducementLayout?.visibility = View.GONE
 
         val registerButton = view.findViewById<Button>(R.id.register_btn)
-        registerButton.setOnClickListener(CloseButtonListener)
+        registerButton.setOnClickListener(OfflineBlockClickListener.instance)
 
         // Init pagination
-        currentPage = floor(DatabaseHelper.getRankPosCache() / 10.0).toInt()
+        currentPage = maxOf(0, DatabaseHelper.instance.rankPosCache - 1) / 10
 
         // Callback for pagination
         val leftBtn = view.findViewById<ImageButton>(R.id.previous_btn)
@@ -146,7 +146,7 @@ class RankingFragment : Fragment() {
         adapter?.notifyDataSetChanged()
 
         // Update pagination text
-        paginationText?.text = (currentPage + 1).toString() + " / " + (floor(allItems.size / 10.0 + 1).toInt())
+        paginationText?.text = (currentPage + 1).toString() + " / " + maxOf(1, ceil(allItems.size / 10.0).toInt())
     }
 
     /**
@@ -164,7 +164,7 @@ class RankingFragment : Fragment() {
         GlobalScope.launch {
             // The error listener gets this same holder, so it reads the URL through the reference.
             val urlHolder = Ref.ObjectRef<String>()
-            urlHolder.element = "https://api.example/binero/api/" + "ranking/" + "?api_key=YOUR_API_KEY"
+            urlHolder.element = ApiClient.BASE_URL + "ranking/" + "?api_key=YOUR_API_KEY"
             // This is a shared setting on ApiClient, assigned before the request is queued.
             ApiClient.entityClass = Array<LeaderboardEntry>::class.java
             val fragment = this@RankingFragment
@@ -173,7 +173,7 @@ class RankingFragment : Fragment() {
 
             val errorCallback = RankingErrorCallback(fragment)
 
-            val req = StringRequest(Request.Method.GET, urlHolder.element, ApiResponseListener(errorCallback, loadCallback), ApiErrorListener(errorCallback, urlHolder))
+            val req = StringRequest(Request.Method.GET, urlHolder.element, EntityListListener<LeaderboardEntry>(errorCallback, loadCallback), NetworkErrorHandler(errorCallback, urlHolder))
 
             // If requestQueue is null, nothing is sent and no callback ever runs.
             ApiClient.requestQueue?.add(req)

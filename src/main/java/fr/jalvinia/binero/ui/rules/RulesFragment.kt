@@ -22,16 +22,16 @@ import app.rules.RulesPagerAdapter
  */
 class RulesFragment : Fragment() {
 
-    private val viewModel: RulesFragmentArgs by navArgs()
+    @JvmField val viewModel = navArgs<RulesFragmentArgs>()
 
-    private var viewPager: ViewPager2? = null
-    private var previousButton: Button? = null
-    private var nextButton: Button? = null
-    private var pointIndicator1: ImageButton? = null
-    private var pointIndicator2: ImageButton? = null
-    private var pointIndicator3: ImageButton? = null
-    private var pointIndicator4: ImageButton? = null
-    private var pointIndicator5: ImageButton? = null
+    @JvmField var viewPager: ViewPager2? = null
+    var previousButton: Button? = null
+    var nextButton: Button? = null
+    var pointIndicator1: ImageButton? = null
+    var pointIndicator2: ImageButton? = null
+    var pointIndicator3: ImageButton? = null
+    var pointIndicator4: ImageButton? = null
+    var pointIndicator5: ImageButton? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -16,18 +16,17 @@ import settings.listeners.NavigateUpListener
 import settings.listeners.SoundToggleListener
 import settings.listeners.ThemeSwitchListener
 import settings.listeners.VibratorToggleListener
-import app.dialogs.AddHelpDialog
-import app.dialogs.EndGameDialog
-import fr.jalvinia.binero.ui.ButtonStyler
+import buttons.ButtonStyler
+import theme.ThemeManager
 
 /**
  * Shows the points, the version text, and sound and vibration toggles styled from their current
  * state.
  */
 class SettingsFragment : Fragment() {
-    private var soundEnabled: Boolean
-    private var vibratorEnabled: Boolean
-    private var scoreValue = DEFAULT_VALUE
+    @JvmField var soundEnabled: Boolean
+    @JvmField var vibratorEnabled: Boolean
+    @JvmField var scoreValue = DEFAULT_VALUE
 
     /**
      * Sound and vibration flags are read from the database once, when the fragment object is
@@ -53,7 +52,7 @@ class SettingsFragment : Fragment() {
         // requireView() gives the same view passed in here, because onCreateView has already
         // returned it.
         val score = requireView().findViewById<TextView>(R.id.score)
-        score.text =  Account.points().toString()
+        score.text =  Account.getCoins().toString()
 
         val titleTxt = requireView().findViewById<TextView>(R.id.title)
         titleTxt.setOnClickListener(DebugTapListener(this))
@@ -69,14 +68,14 @@ class SettingsFragment : Fragment() {
         // Enabled shows the easy_btn background with the on label; disabled shows expert_btn with
         // the off label.
         if (soundEnabled) {
-            ButtonStyler.style(
+            ButtonStyler.setStyle(
                 this,
                 R.drawable.easy_btn,
                 soundBtn,
                 R.string.settings_on_btn
             )
         } else {
-            ButtonStyler.style(
+            ButtonStyler.setStyle(
                 this,
                 R.drawable.expert_btn,
                 soundBtn,
@@ -90,14 +89,14 @@ class SettingsFragment : Fragment() {
         val vibratorBtn = requireView().findViewById<Button>(R.id.vibrator_btn)
         // Same styling rule as the sound button.
         if (vibratorEnabled) {
-            ButtonStyler.style(
+            ButtonStyler.setStyle(
                 this,
                 R.drawable.easy_btn,
                 vibratorBtn,
                 R.string.settings_on_btn
             )
         } else {
-            ButtonStyler.style(
+            ButtonStyler.setStyle(
                 this,
                 R.drawable.expert_btn,
                 vibratorBtn,
@@ -108,16 +107,16 @@ class SettingsFragment : Fragment() {
         vibratorBtn.setOnClickListener(VibratorToggleListener(this, vibratorBtn))
 
         val themeLight = requireView().findViewById<Button>(R.id.themeLight)
-        themeLight.setOnClickListener(AddHelpDialog.Listener(this, 1))
+        themeLight.setOnClickListener(ThemeSwitchListener(this, ThemeManager.LIGHT, R.string.settings_theme_light))
 
         val themeNight = requireView().findViewById<Button>(R.id.themeNight)
-        themeNight.setOnClickListener(ThemeSwitchListener(this))
+        themeNight.setOnClickListener(ThemeSwitchListener(this, ThemeManager.NIGHT, R.string.settings_theme_night))
 
         val themeEaster = requireView().findViewById<Button>(R.id.themeEaster)
-        themeEaster.setOnClickListener(EndGameDialog.Listener(this, 1))
+        themeEaster.setOnClickListener(ThemeSwitchListener(this, ThemeManager.EASTER, R.string.settings_theme_easter))
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 }
