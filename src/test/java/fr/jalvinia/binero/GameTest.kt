@@ -14,6 +14,7 @@ import app.remote.PackCatalog
 import com.google.android.gms.ads.rewarded.RewardedAd
 import fr.jalvinia.binero.ui.game.GameFragment
 import fr.jalvinia.binero.ui.packs.PacksFragment
+import game.model.Tile
 import levels.Levels
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +84,19 @@ class GameTest : AppTestBase() {
         idleFor(500)
         assertTrue(highlighted() >= 3)
         assertNotNull(DatabaseHelper.instance.getInProgressLevel(17, 1))
+    }
+
+    @Test
+    fun onlyFullLinesAreComparedAsTwins() {
+        game = openGame(17)
+        // "." is a cell the player emptied, "_" one never touched.
+        val highlights = { rows: List<String> ->
+            game.currentLevel.currentGrid = rows.map { row -> row.map { Tile(if (it == '.') "" else it.toString()) }.toTypedArray() }.toTypedArray()
+            game.board.showHint(4)
+            game.currentLevel.currentGrid.flatten().count { it.highlighted }
+        }
+        assertEquals(0, highlights(listOf("01.1", ".011", "____", "____")))
+        assertEquals(8, highlights(listOf("0101", "0101", "____", "____")))
     }
 
     @Test
@@ -171,6 +185,7 @@ class GameTest : AppTestBase() {
     fun solvingALevelPaysItAndOpensTheNext() {
         game = openGame(17)
         solve()
+        assertFalse(view<View>(R.id.help_btn).isEnabled)
         assertTrue(dialog is EndGameDialog)
         assertEquals("+4 points", dialogView<TextView>(R.id.popup_earned_points).text.toString())
         assertEquals(4, Account.getCoins())
@@ -187,6 +202,7 @@ class GameTest : AppTestBase() {
         assertFalse(dialogShown)
         assertEquals(2, game.currentLevel.levelId)
         assertTrue(GameFragment.pendingEvents.isEmpty())
+        assertTrue(view<View>(R.id.help_btn).isEnabled)
     }
 
     @Test
