@@ -13,6 +13,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import ui.dialog.EventNotifDialog
 import ui.dialog.InfoNotifDialog
 import ui.dialog.UpdateNotifDialog
 
@@ -123,6 +125,13 @@ class StartTest : AppTestBase() {
         controller.newIntent(notification("update"))
         idle()
         assertTrue(dialog is UpdateNotifDialog)
+        click(dialogView<View>(R.id.popup_button))
+        assertEquals("market://details?id=fr.jalvinia.binero", shadowOf(activity).nextStartedActivity.dataString)
+        assertFalse(dialogShown)
+
+        controller.newIntent(notification("event"))
+        idle()
+        assertTrue(dialog is EventNotifDialog)
         click(dialogView<View>(R.id.close_btn))
         assertFalse(dialogShown)
     }
