@@ -23,7 +23,7 @@ class StartTest : AppTestBase() {
     fun mainMenuButtonsOpenTheirScreens() {
         returningPlayer()
         launch()
-        assertTrue(texts().containsAll(listOf("Binero", "Play", "Ranking", "Settings", "Rules")))
+        assertTrue(texts().containsAll(listOf("Play online", "Register a pseudo to enter the ranking", "Play", "Ranking", "Settings", "Rules")))
         for ((button, destination) in listOf(R.id.rank_btn to R.id.rankingFragment, R.id.setting_btn to R.id.settingsFragment,
                 R.id.rules_btn to R.id.rulesFragment, R.id.play_btn to R.id.packsFragment)) {
             click(button)
