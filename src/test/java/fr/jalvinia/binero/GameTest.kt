@@ -196,7 +196,7 @@ class GameTest : AppTestBase() {
 
         click(dialogView<View>(R.id.share_btn))
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("I just earned 4 points at Binero!", share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("I just earned 4 points at Binary Puzzle!", share.getStringExtra(Intent.EXTRA_TEXT))
 
         click(dialogView<View>(R.id.popup_button))
         assertFalse(dialogShown)

@@ -29,7 +29,7 @@ class SettingsRulesTest : AppTestBase() {
         setPlayer("score", "42")
         openSettings()
         assertEquals("42", text(R.id.score))
-        assertEquals("Binero version 3.1.0", text(R.id.about_text))
+        assertEquals("Binary Puzzle version 3.1.0", text(R.id.about_text))
         assertEquals(listOf("On", "Off"), listOf(text(R.id.game_sound_btn), text(R.id.vibrator_btn)))
         click(R.id.game_sound_btn)
         click(R.id.vibrator_btn)
