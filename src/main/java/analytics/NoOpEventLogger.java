@@ -12,7 +12,5 @@ public final class NoOpEventLogger implements s6.b_2 {
     @Override
     public void a(final s6.a_2 spanHandle) {
         Objects.requireNonNull(spanHandle);
-        Objects.requireNonNull(null);
-        throw null;
     }
 }

@@ -27,7 +27,10 @@ object SoundPlayer {
             vibrator?.vibrate(100)
         }
         if (db.isSoundEnabled) {
-            MediaPlayer.create(App.appContext, R.raw.bubble1)?.start()
+            MediaPlayer.create(App.appContext, R.raw.bubble1)?.run {
+                setOnCompletionListener(MediaPlayer::release)
+                start()
+            }
         }
     }
 }

@@ -4,6 +4,7 @@ import app.results.ResponseCode
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
+import java.net.URLEncoder
 import kotlin.jvm.internal.Ref
 import web.UrlBuilder
 
@@ -38,8 +39,8 @@ object ApiClient {
         Ref.ObjectRef<String>().run {
             element = UrlBuilder.build(BASE_URL, path, "?api_key=$API_KEY")
             for (key in params.keys) {
-                // Values go in as toString text, so a null appears as "null".
-                element += "&$key=${params[key]}"
+                // Values go in URL-encoded as toString text, so a null appears as "null".
+                element += "&$key=${URLEncoder.encode(params[key].toString(), "UTF-8")}"
             }
 
             StringRequest(Request.Method.GET, element, JsonResponseListener(onSuccess, entityClass, onError), NetworkErrorHandler(onError, this)).also {

@@ -1,21 +1,18 @@
 package app.api
 
 import app.database.DatabaseHelper
-import callbacks.NoOpListener
 import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
-import handlers.NoOpErrorListener
 
 class ClearNetworkStackTask(private val urls: List<ApiClient.PendingRequest>) : Function0<Unit> {
 
     override fun invoke() {
-        // Each pending URL is resent once and its outcome is ignored.
+        // Each pending URL is resent once. Its row is deleted once the server answers, even with an
+        // error; with no answer it stays for the next start.
         for (r in urls) {
             val u = r.url
-            ApiClient.requestQueue?.add(StringRequest(Request.Method.GET, u, NoOpListener, NoOpErrorListener))
+            val delivered = { DatabaseHelper.instance.writableDatabase.execSQL("DELETE FROM network_stack WHERE url = ?", arrayOf(u)) }
+            ApiClient.requestQueue?.add(StringRequest(Request.Method.GET, u, { delivered() }, { if (it.networkResponse != null) delivered() }))
         }
-
-        // Rows are deleted right after queuing, without waiting for any response.
-        DatabaseHelper.instance.writableDatabase.execSQL("DELETE FROM network_stack")
     }
 }

@@ -12,6 +12,7 @@ import app.database.DatabaseHelper;
 import app.results.ResponseCode;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -48,8 +49,14 @@ public final class NetworkErrorHandler implements Response.ErrorListener {
         }
         byte[] json = networkResponse.data;
         Charset charset = StandardCharsets.UTF_8;
-        // The body is decoded as UTF-8. The parser may return null here.
-        ResponseCode resp = new Gson().fromJson(new String(json, charset), ResponseCode.class);
+        // The body is decoded as UTF-8. The parser returns null for an empty body, and a body that
+        // is not JSON gives null too.
+        ResponseCode resp = null;
+        try {
+            resp = new Gson().fromJson(new String(json, charset), ResponseCode.class);
+        } catch (JsonParseException e) {
+            // resp stays null: the body carries no code.
+        }
         // onError runs even when resp is null. Only the log line below depends on a parsed code.
         onError.invoke(resp);
         if (resp != null) {

@@ -193,11 +193,11 @@ object ContinuationUtils : ConfigProvider, TaskContinuation {
                             try {
                                 continuation.continuation.resumeWith(result)
                             } finally {
-                                // Undispatched completions are not supported on this path
-                                if (undispatched != null) {
-                                    throw NullPointerException()
+                                // An undispatched completion restores the context itself when it
+                                // completes.
+                                if (undispatched == null) {
+                                    ThreadContexts.restore(context, oldValue)
                                 }
-                                ThreadContexts.restore(context, oldValue)
                             }
                         }
                         // Also drains after a cancelled resume.

@@ -51,8 +51,8 @@ class RegisterClickListener(val fragment: RegisterDialogFragment, val view : Vie
             val imm = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(v!!.windowToken, 0)
 
-            // A PseudoExistEvent re-enables the field and shows the button again. A
-            // RegisterErrorEvent only hides the progress bar.
+            // A PseudoExistEvent or a RegisterErrorEvent re-enables the field and shows the button
+            // again.
             fragment.pseudoField!!.isEnabled = false
             fragment.progressBar!!.visibility = View.VISIBLE
             fragment.popupButton!!.visibility = View.INVISIBLE

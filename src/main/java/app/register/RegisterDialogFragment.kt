@@ -75,13 +75,19 @@ class RegisterDialogFragment : Fragment() {
     }
 
     /**
-     * The pseudo field stays disabled and the button stays invisible here. Only the progress bar
-     * changes.
+     * Hides the progress bar, then brings back the button and re-enables the field so that the
+     * registration can be tried again.
      */
     @Subscribe
     fun onRegisterErrorEvent(event: RegisterErrorEvent?) {
         if (progressBar != null) {
             progressBar!!.visibility = View.INVISIBLE
+        }
+        if (popupButton != null) {
+            popupButton!!.visibility = View.VISIBLE
+        }
+        if (pseudoField != null) {
+            pseudoField!!.isEnabled = true
         }
     }
 

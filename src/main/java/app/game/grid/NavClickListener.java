@@ -67,6 +67,7 @@ public class NavClickListener implements View.OnClickListener {
                         if (play) {
                             MediaPlayer mp = MediaPlayer.create(App.appContext, R.raw.bubble1);
                             if (mp != null) {
+                                mp.setOnCompletionListener(MediaPlayer::release);
                                 mp.start();
                             }
                         }

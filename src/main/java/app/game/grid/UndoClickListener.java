@@ -34,6 +34,7 @@ public class UndoClickListener implements View.OnClickListener {
 			if (play) {
 				MediaPlayer mp = MediaPlayer.create(App.appContext, R.raw.bubble1);
 				if (mp != null) {
+					mp.setOnCompletionListener(MediaPlayer::release);
 					mp.start();
 				}
 			}

@@ -52,7 +52,8 @@ class NavigationActivity : AppCompatActivity() {
 
         window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_FULLSCREEN)
 
-        val requestQueue = RequestQueue(DiskBasedCache(File(App.appContext.cacheDir, "volley")), BasicNetwork(HurlStack())).apply {
+        // One queue serves the whole process: a recreated activity keeps the one already started.
+        val requestQueue = ApiRequestClient.requestQueue ?: RequestQueue(DiskBasedCache(File(App.appContext.cacheDir, "volley")), BasicNetwork(HurlStack())).apply {
             start()
         }
         ApiRequestClient.requestQueue = requestQueue
@@ -112,9 +113,9 @@ class NavigationActivity : AppCompatActivity() {
             FirebaseMessaging.getInstance().token.addOnSuccessListener { instanceIdResult: String -> DatabaseHelper.instance.updateFirebaseToken(instanceIdResult) }
         }
 
-        // All three extras must be present. onNewIntent applies the same check when the activity
-        // is already running.
-        if(intent.extras != null && intent.extras!!["type"] != null && intent.extras!!["title"] != null && intent.extras!!["content"] != null) {
+        // All three extras must be present, and a recreated activity does not show the dialog
+        // again. onNewIntent applies the same check when the activity is already running.
+        if(savedInstanceState == null && intent.extras != null && intent.extras!!["type"] != null && intent.extras!!["title"] != null && intent.extras!!["content"] != null) {
             handleNotification(intent.extras!!["type"].toString(), intent.extras!!["title"].toString(), intent.extras!!["content"].toString())
         }
     }

@@ -106,6 +106,7 @@ class GameTest : AppTestBase() {
         tap(r, c, 2)
         idleFor(500)
         click(R.id.back_btn)
+        waitFor("the pack list") { list.adapter != null }
         click(row(17))
         game = screen as GameFragment
         assertEquals("1", shown(r, c))

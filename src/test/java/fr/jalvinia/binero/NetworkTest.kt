@@ -48,6 +48,17 @@ class NetworkTest : AppTestBase() {
     }
 
     @Test
+    fun aResentRequestThatFailsAgainStaysStored() {
+        server.stop()
+        launch()
+        waitFor("the stored request") { stackedUrls() == 1 }
+        launch()
+        waitFor("both stored requests") { stackedUrls() == 2 }
+        Thread.sleep(300)
+        assertEquals(2, stackedUrls())
+    }
+
+    @Test
     fun leavingTheAppReportsIt() {
         launch()
         activity.finish()

@@ -6,11 +6,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.database.DatabaseHelper
 import app.register.RegisterDialogFragment
+import com.sun.net.httpserver.HttpServer
 import fr.jalvinia.binero.ui.ranking.RankingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLog
+import java.net.InetSocketAddress
 
 class RankingTest : AppTestBase() {
     private fun registerPlayers(count: Int) = (1..count).forEach { call("register/?uid=u$it&pseudo=p$it&score=${1000 - 2 * it}") }
@@ -139,5 +142,35 @@ class RankingTest : AppTestBase() {
         assertFalse(serverLog.contains("/register/"))
         click(dialogView<View>(R.id.close_btn))
         assertFalse(dialogShown)
+    }
+
+    @Test
+    fun aPseudoRegisteredFromTheRankingReachesTheServerWhole() {
+        openRanking()
+        click(R.id.register_btn)
+        typePseudo("Tom & Jerry")
+        waitFor("the welcome") { dialogView<TextView>(R.id.popup_title).text == "Welcome" }
+        assertTrue(call("ranking/").contains("\"Tom & Jerry\""))
+        assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty())
+        click(dialogView<View>(R.id.popup_button))
+        activity.onBackPressed()
+        idle()
+        assertEquals("Tom & Jerry", text(R.id.online_pseudo))
+    }
+
+    @Test
+    fun aFailedRegistrationCanBeTriedAgain() {
+        val proxy = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        proxy.createContext("/") { it.sendResponseHeaders(502, 0); it.responseBody.use { body -> body.write("Bad Gateway".toByteArray()) } }
+        proxy.start()
+        openRanking()
+        System.setProperty("binero.api", "http://127.0.0.1:${proxy.address.port}/")
+        click(R.id.register_btn)
+        typePseudo("bob")
+        waitFor("the error") { dialogView<View>(R.id.progress_bar).visibility == View.INVISIBLE }
+        proxy.stop(0)
+        assertTrue(dialogView<EditText>(R.id.pseudo_field).isEnabled)
+        assertEquals(View.VISIBLE, dialogView<View>(R.id.popup_button).visibility)
+        assertFalse(DatabaseHelper.instance.isRegistered)
     }
 }

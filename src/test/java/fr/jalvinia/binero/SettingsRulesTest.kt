@@ -93,6 +93,21 @@ class SettingsRulesTest : AppTestBase() {
     }
 
     @Test
+    fun theRulesOpenAgainAndOutliveARecreation() {
+        returningPlayer()
+        launch()
+        click(R.id.rules_btn)
+        activity.onBackPressed()
+        idle()
+        click(R.id.rules_btn)
+        click(R.id.next_btn)
+        controller.recreate()
+        idle()
+        assertEquals(Triple(1, "Previous", "Next"), page())
+        assertEquals(listOf(R.id.nav_host_fragment), activity.supportFragmentManager.fragments.map { it.id })
+    }
+
+    @Test
     fun playAtTheEndOfTheFirstRulesOpensThePacks() {
         launch()
         click(R.id.play_btn)

@@ -192,11 +192,12 @@ class MainFragment : Fragment() {
     }
 
     /**
-     * Refreshes the block from the cache once registration has finished.
+     * Refreshes the block from the cache once registration has finished. While the fragment is on
+     * the back stack it has no view; onViewCreated fills the block when it comes back.
      */
     @Subscribe
     fun onRefreshRankingEvent(event: RegisterDoneEvent) {
-        updateOnlineBlock()
+        if (view != null) updateOnlineBlock()
     }
 
     companion object {

@@ -55,9 +55,8 @@ class RulesFragment : Fragment() {
         previousButton?.setOnClickListener(NavClickListener(this, 1))
         nextButton?.setOnClickListener(NextClickListener(this))
 
-        // The adapter is built on the activity's fragment manager but tied to this fragment's
-        // lifecycle.
-        val adapter = RulesPagerAdapter(requireActivity().supportFragmentManager, lifecycle)
+        // The pages live in this fragment's child fragment manager and follow its lifecycle.
+        val adapter = RulesPagerAdapter(childFragmentManager, lifecycle)
         viewPager?.adapter = adapter
         // Keeps up to 10 pages on each side alive offscreen, so swiping back does not rebuild
         // them.
