@@ -10,7 +10,7 @@ import app.ads.AdsHelper;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.fragment.NavHostFragment;
 
-import b4.HelpCounter;
+import game.model.HelpCounter;
 
 import analytics.Analytics;
 

@@ -13,7 +13,7 @@ import app.ads.Account
 import app.remote.PackCatalog
 import app.coroutines.ContinuationUtils
 import app.database.DatabaseHelper
-import b4.HelpCounter
+import game.model.HelpCounter
 import fr.jalvinia.binero.ui.game.GameFragment
 import fr.jalvinia.binero.ui.packs.PacksFragment
 import org.junit.After

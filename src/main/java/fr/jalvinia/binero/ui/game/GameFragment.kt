@@ -22,7 +22,7 @@ import app.remote.ClientSuccess
 import app.remote.FinishedLevelError
 import app.remote.PackCatalog
 import app.results.OperationResult
-import b4.HelpCounter
+import game.model.HelpCounter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback

@@ -1,4 +1,4 @@
-package b4
+package game.model
 
 import app.database.DatabaseHelper
 

@@ -1,25 +1,28 @@
-package app.coroutines2
+package app.coroutines.intrinsics
 
-import app.coroutines.internal.RestrictedContinuationImpl
+import app.coroutines.internal.ContinuationImpl
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import runtime.ResultUtils
 
-class RestrictedCoroutine(
+class UnrestrictedCoroutine(
     completion: Continuation<Any?>?,
+    context: CoroutineContext?,
     private val block: (Any?, Continuation<Any?>) -> Any?,
     private val receiver: Any?
-) : RestrictedContinuationImpl(completion) {
+) : ContinuationImpl(completion, context) {
 
     private var label: Int = 0
 
+    /**
+     * Same states as RestrictedCoroutine, but the context is passed in rather than fixed empty.
+     */
     override fun invokeSuspend(result: Any?): Any? {
-        // Label 0 runs block once, label 1 returns the resumed result, and any further resume
-        // throws.
         return when (label) {
             0 -> {
                 label = 1
                 ResultUtils.throwOnFailure(result)
-                // If block suspends, its later resume lands in branch 1.
+                // A suspending block resumes later into branch 1.
                 return block(receiver, this)
             }
 

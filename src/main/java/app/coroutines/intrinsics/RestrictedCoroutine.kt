@@ -1,28 +1,25 @@
-package app.coroutines2
+package app.coroutines.intrinsics
 
-import app.coroutines.internal.ContinuationImpl
+import app.coroutines.internal.RestrictedContinuationImpl
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
 import runtime.ResultUtils
 
-class UnrestrictedCoroutine(
+class RestrictedCoroutine(
     completion: Continuation<Any?>?,
-    context: CoroutineContext?,
     private val block: (Any?, Continuation<Any?>) -> Any?,
     private val receiver: Any?
-) : ContinuationImpl(completion, context) {
+) : RestrictedContinuationImpl(completion) {
 
     private var label: Int = 0
 
-    /**
-     * Same states as RestrictedCoroutine, but the context is passed in rather than fixed empty.
-     */
     override fun invokeSuspend(result: Any?): Any? {
+        // Label 0 runs block once, label 1 returns the resumed result, and any further resume
+        // throws.
         return when (label) {
             0 -> {
                 label = 1
                 ResultUtils.throwOnFailure(result)
-                // A suspending block resumes later into branch 1.
+                // If block suspends, its later resume lands in branch 1.
                 return block(receiver, this)
             }
 
