@@ -3,8 +3,6 @@ package settings.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.database.DatabaseHelper;
 
 import fr.jalvinia.binero.ui.settings.SettingsFragment;
@@ -19,19 +17,15 @@ public final class DebugTapListener implements View.OnClickListener {
         this.fragment = settingsFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        SettingsFragment settingsFragment = this.fragment;
-        int defaultValue = SettingsFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-        int i10 = settingsFragment.scoreValue;
         // Starting from 0, taps one to five only raise the count, and the sixth shows the ID and
         // resets it.
-        if (i10 >= 5) {
-            Toast.makeText(settingsFragment.requireContext(), DatabaseHelper.instance.getAndroidId(), 1).show();
-            settingsFragment.scoreValue = 0;
+        if (fragment.titleTapCount >= 5) {
+            Toast.makeText(fragment.requireContext(), DatabaseHelper.instance.getAndroidId(), Toast.LENGTH_LONG).show();
+            fragment.titleTapCount = 0;
             return;
         }
-        settingsFragment.scoreValue = i10 + 1;
+        fragment.titleTapCount++;
     }
 }

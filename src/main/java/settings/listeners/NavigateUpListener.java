@@ -2,8 +2,6 @@ package settings.listeners;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import fr.jalvinia.binero.ui.settings.SettingsFragment;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -19,11 +17,8 @@ public final class NavigateUpListener implements View.OnClickListener {
         this.fragment = settingsFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        SettingsFragment settingsFragment = this.fragment;
-        int defaultValue = SettingsFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-        NavHostFragment.findNavController(settingsFragment).navigateUp();
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 }

@@ -5,8 +5,6 @@ import android.widget.Button;
 
 import analytics.Analytics;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import buttons.ButtonStyler;
 
 import app.database.DatabaseHelper;
@@ -26,23 +24,17 @@ public final class SoundToggleListener implements View.OnClickListener {
         this.soundButton = button;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        SettingsFragment settingsFragment = this.fragment;
-        Button button = this.soundButton;
-        int defaultValue = SettingsFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-        Intrinsics.checkNotNullParameter(button, "$soundBtn");
         Analytics.logEvent(0);
-        boolean z10 = !settingsFragment.soundEnabled;
-        settingsFragment.soundEnabled = z10;
+        fragment.soundEnabled = !fragment.soundEnabled;
         // The flag is stored as the text 'true' or 'false' in the setting_sound row.
-        DatabaseHelper.instance.getWritableDatabase().execSQL("UPDATE data_player SET value = '" + z10 + "' WHERE attribut = 'setting_sound'");
+        DatabaseHelper.instance.getWritableDatabase().execSQL("UPDATE data_player SET value = '" + fragment.soundEnabled + "' WHERE attribut = 'setting_sound'");
         // On uses easy_btn with the on label, and off uses expert_btn with the off label.
-        if (settingsFragment.soundEnabled) {
-            ButtonStyler.setStyle(settingsFragment, R.drawable.easy_btn, button, R.string.settings_on_btn);
+        if (fragment.soundEnabled) {
+            ButtonStyler.setStyle(fragment, R.drawable.easy_btn, soundButton, R.string.settings_on_btn);
         } else {
-            ButtonStyler.setStyle(settingsFragment, R.drawable.expert_btn, button, R.string.settings_off_btn);
+            ButtonStyler.setStyle(fragment, R.drawable.expert_btn, soundButton, R.string.settings_off_btn);
         }
     }
 }

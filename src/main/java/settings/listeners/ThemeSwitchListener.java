@@ -1,19 +1,13 @@
 package settings.listeners;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.Toast;
 
 import analytics.Analytics;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import fr.jalvinia.binero.R;
 import fr.jalvinia.binero.ui.settings.SettingsFragment;
-
-import java.util.Arrays;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -36,33 +30,21 @@ public final class ThemeSwitchListener implements View.OnClickListener {
         this.themeName = themeName;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        SettingsFragment settingsFragment = this.fragment;
-        int defaultValue = SettingsFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         Analytics.logEvent(0);
-        ThemeManager themeManager = ThemeManager.INSTANCE;
         ThemeManager.setTheme(this.theme);
         // The activity takes the new theme first, so the attribute resolved below comes from the
         // new theme.
-        settingsFragment.requireActivity().setTheme(ThemeManager.getThemeRes());
+        fragment.requireActivity().setTheme(ThemeManager.getThemeRes());
         TypedValue typedValue = new TypedValue();
-        Resources.Theme theme = settingsFragment.requireActivity().getTheme();
-        Intrinsics.checkNotNullExpressionValue(theme, "requireActivity().theme");
         // Passing true follows resource references, so data holds the final colour value.
-        theme.resolveAttribute(R.attr.color_nav_bar, typedValue, true);
-        int i = typedValue.data;
-        settingsFragment.requireActivity().getWindow().setNavigationBarColor(i);
-        Context requireContext = settingsFragment.requireContext();
-        String string = settingsFragment.getString(R.string.concat_theme);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.concat_theme)");
-        String string2 = settingsFragment.getString(this.themeName);
+        fragment.requireActivity().getTheme().resolveAttribute(R.attr.color_nav_bar, typedValue, true);
+        fragment.requireActivity().getWindow().setNavigationBarColor(typedValue.data);
         // concat_theme takes one format argument, filled with the theme's label.
-        String format = String.format(string, Arrays.copyOf(new Object[]{string2}, 1));
-        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-        Toast.makeText(requireContext, format, 0).show();
+        String message = String.format(fragment.getString(R.string.concat_theme), fragment.getString(this.themeName));
+        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
         // Navigating from settings to settings rebuilds this screen with the new theme.
-        NavHostFragment.findNavController(settingsFragment).navigate(new ActionOnlyNavDirections(R.id.action_settings_to_settings));
+        NavHostFragment.findNavController(fragment).navigate(new ActionOnlyNavDirections(R.id.action_settings_to_settings));
     }
 }

@@ -26,7 +26,7 @@ import theme.ThemeManager
 class SettingsFragment : Fragment() {
     @JvmField var soundEnabled: Boolean
     @JvmField var vibratorEnabled: Boolean
-    @JvmField var scoreValue = DEFAULT_VALUE
+    @JvmField var titleTapCount = DEFAULT_VALUE
 
     /**
      * Sound and vibration flags are read from the database once, when the fragment object is
