@@ -64,34 +64,34 @@ public class AdsHelper implements kr0, g7.n_2, l4.g1_2 {
      * square.
      */
     public static int[] solveBinaryMatrix(Tile[][] tileArray) {
-        String[][] sampleIdentityMatrix = new String[tileArray.length][tileArray.length];
+        String[][] grid = new String[tileArray.length][tileArray.length];
 
         for (int i = 0; i < tileArray.length; i++) {
             for (int j = 0; j < tileArray.length; j++) {
                 // An empty tile value is normalised to "_" so every later check only has to test
                 // for "_".
                 if (tileArray[i][j].value.equals("")) {
-                    sampleIdentityMatrix[i][j] = "_";
+                    grid[i][j] = "_";
                 } else {
-                    sampleIdentityMatrix[i][j] = tileArray[i][j].value;
+                    grid[i][j] = tileArray[i][j].value;
                 }
             }
         }
 
         // Two equal neighbours in a row force the opposite value beside them.
-        for (int i = 0; i < sampleIdentityMatrix.length; i++) {
+        for (int i = 0; i < grid.length; i++) {
             // The sentinels "-1" and "-2" never equal a grid value, so no rule fires before two
             // real cells have been seen. This also keeps j - 2 from going below 0.
             String lastTile = "-1";
             String previousToLastTile = "-2";
-            for (int j = 0; j < sampleIdentityMatrix.length; j++) {
+            for (int j = 0; j < grid.length; j++) {
                 if (!previousToLastTile.equals("") && !previousToLastTile.equals("_")) {
                     if (previousToLastTile.equals(lastTile)) {
-                        if (sampleIdentityMatrix[i][j].equals("_") || sampleIdentityMatrix[i][j].equals("")) {
+                        if (grid[i][j].equals("_") || grid[i][j].equals("")) {
                             if (previousToLastTile.equals("0")) {
-                                sampleIdentityMatrix[i][j] = "1";
+                                grid[i][j] = "1";
                             } else if (previousToLastTile.equals("1")) {
-                                sampleIdentityMatrix[i][j] = "0";
+                                grid[i][j] = "0";
                             }
                             return new int[]{i, j};
                         }
@@ -101,12 +101,12 @@ public class AdsHelper implements kr0, g7.n_2, l4.g1_2 {
                 // Pattern gap, X, X: the gap two places back is given the opposite value, e.g.
                 // "_","1","1" makes that gap "0".
                 if (!lastTile.equals("") && !lastTile.equals("_")) {
-                    if (sampleIdentityMatrix[i][j].equals(lastTile)) {
+                    if (grid[i][j].equals(lastTile)) {
                         if (previousToLastTile.equals("_") || previousToLastTile.equals("")) {
                             if (lastTile.equals("0")) {
-                                sampleIdentityMatrix[i][j - 2] = "1";
+                                grid[i][j - 2] = "1";
                             } else if (lastTile.equals("1")) {
-                                sampleIdentityMatrix[i][j - 2] = "0";
+                                grid[i][j - 2] = "0";
                             }
                             return new int[]{i, j - 2};
                         }
@@ -114,23 +114,23 @@ public class AdsHelper implements kr0, g7.n_2, l4.g1_2 {
                 }
 
                 previousToLastTile = lastTile;
-                lastTile = sampleIdentityMatrix[i][j];
+                lastTile = grid[i][j];
 
             }
         }
 
         // The same check along the columns.
-        for (int j = 0; j < sampleIdentityMatrix.length; j++) {
+        for (int j = 0; j < grid.length; j++) {
             String lastTile = "-1";
             String previousToLastTile = "-2";
-            for (int i = 0; i < sampleIdentityMatrix.length; i++) {
+            for (int i = 0; i < grid.length; i++) {
                 if (!previousToLastTile.equals("") && !previousToLastTile.equals("_")) {
                     if (previousToLastTile.equals(lastTile)) {
-                        if (sampleIdentityMatrix[i][j].equals("_") || sampleIdentityMatrix[i][j].equals("")) {
+                        if (grid[i][j].equals("_") || grid[i][j].equals("")) {
                             if (previousToLastTile.equals("0")) {
-                                sampleIdentityMatrix[i][j] = "1";
+                                grid[i][j] = "1";
                             } else if (previousToLastTile.equals("1")) {
-                                sampleIdentityMatrix[i][j] = "0";
+                                grid[i][j] = "0";
                             }
                             return new int[]{i, j};
                         }
@@ -138,12 +138,12 @@ public class AdsHelper implements kr0, g7.n_2, l4.g1_2 {
                 }
 
                 if (!lastTile.equals("") && !lastTile.equals("_")) {
-                    if (sampleIdentityMatrix[i][j].equals(lastTile)) {
+                    if (grid[i][j].equals(lastTile)) {
                         if (previousToLastTile.equals("_") || previousToLastTile.equals("")) {
                             if (lastTile.equals("0")) {
-                                sampleIdentityMatrix[i - 2][j] = "1";
+                                grid[i - 2][j] = "1";
                             } else if (lastTile.equals("1")) {
-                                sampleIdentityMatrix[i - 2][j] = "0";
+                                grid[i - 2][j] = "0";
                             }
                             return new int[]{i - 2, j};
                         }
@@ -151,24 +151,24 @@ public class AdsHelper implements kr0, g7.n_2, l4.g1_2 {
                 }
 
                 previousToLastTile = lastTile;
-                lastTile = sampleIdentityMatrix[i][j];
+                lastTile = grid[i][j];
 
             }
         }
 
         // A single gap between two equal values in a row takes the opposite value.
-        for (int i = 0; i < sampleIdentityMatrix.length; i++) {
+        for (int i = 0; i < grid.length; i++) {
             String lastTile = "-1";
             String previousToLastTile = "-2";
-            for (int j = 0; j < sampleIdentityMatrix.length; j++) {
+            for (int j = 0; j < grid.length; j++) {
 
                 if (!previousToLastTile.equals("") && !previousToLastTile.equals("_")) {
-                    if (previousToLastTile.equals(sampleIdentityMatrix[i][j])) {
+                    if (previousToLastTile.equals(grid[i][j])) {
                         if (lastTile.equals("_") || lastTile.equals("")) {
                             if (previousToLastTile.equals("0")) {
-                                sampleIdentityMatrix[i][j - 1] = "1";
+                                grid[i][j - 1] = "1";
                             } else if (previousToLastTile.equals("1")) {
-                                sampleIdentityMatrix[i][j - 1] = "0";
+                                grid[i][j - 1] = "0";
                             }
                             return new int[]{i, j - 1};
                         }
@@ -176,24 +176,24 @@ public class AdsHelper implements kr0, g7.n_2, l4.g1_2 {
                 }
 
                 previousToLastTile = lastTile;
-                lastTile = sampleIdentityMatrix[i][j];
+                lastTile = grid[i][j];
 
             }
         }
 
         // The same gap check along the columns.
-        for (int j = 0; j < sampleIdentityMatrix.length; j++) {
+        for (int j = 0; j < grid.length; j++) {
             String lastTile = "-1";
             String previousToLastTile = "-2";
-            for (int i = 0; i < sampleIdentityMatrix.length; i++) {
+            for (int i = 0; i < grid.length; i++) {
 
                 if (!previousToLastTile.equals("") && !previousToLastTile.equals("_")) {
-                    if (previousToLastTile.equals(sampleIdentityMatrix[i][j])) {
+                    if (previousToLastTile.equals(grid[i][j])) {
                         if (lastTile.equals("_") || lastTile.equals("")) {
                             if (previousToLastTile.equals("0")) {
-                                sampleIdentityMatrix[i - 1][j] = "1";
+                                grid[i - 1][j] = "1";
                             } else if (previousToLastTile.equals("1")) {
-                                sampleIdentityMatrix[i - 1][j] = "0";
+                                grid[i - 1][j] = "0";
                             }
                             return new int[]{i - 1, j};
                         }
@@ -201,59 +201,59 @@ public class AdsHelper implements kr0, g7.n_2, l4.g1_2 {
                 }
 
                 previousToLastTile = lastTile;
-                lastTile = sampleIdentityMatrix[i][j];
+                lastTile = grid[i][j];
 
             }
         }
 
         // A row that already holds half of one value gets the other value in its gaps.
-        for (int i = 0; i < sampleIdentityMatrix.length; i++) {
+        for (int i = 0; i < grid.length; i++) {
             int countZero = 0;
             int countOne = 0;
-            for (int j = 0; j < sampleIdentityMatrix.length; j++) {
-                if (sampleIdentityMatrix[i][j].equals("0")) {
+            for (int j = 0; j < grid.length; j++) {
+                if (grid[i][j].equals("0")) {
                     countZero++;
-                } else if (sampleIdentityMatrix[i][j].equals("1")) {
+                } else if (grid[i][j].equals("1")) {
                     countOne++;
                 }
             }
-            if (countZero + countOne == sampleIdentityMatrix.length) {
+            if (countZero + countOne == grid.length) {
                 continue;
             }
             // length / 2 rounds down, so the rule assumes an even grid size.
-            if (countZero == sampleIdentityMatrix.length / 2 || countOne == sampleIdentityMatrix.length / 2) {
-                for (int j = 0; j < sampleIdentityMatrix.length; j++) {
-                    if (sampleIdentityMatrix[i][j].equals("_") && countZero == sampleIdentityMatrix.length / 2) {
-                        sampleIdentityMatrix[i][j] = "1";
+            if (countZero == grid.length / 2 || countOne == grid.length / 2) {
+                for (int j = 0; j < grid.length; j++) {
+                    if (grid[i][j].equals("_") && countZero == grid.length / 2) {
+                        grid[i][j] = "1";
                         return new int[]{i, j};
-                    } else if (sampleIdentityMatrix[i][j].equals("_") && countOne == sampleIdentityMatrix.length / 2) {
-                        sampleIdentityMatrix[i][j] = "0";
+                    } else if (grid[i][j].equals("_") && countOne == grid.length / 2) {
+                        grid[i][j] = "0";
                         return new int[]{i, j};
                     }
                 }
             }
         }
 
-        for (int j = 0; j < sampleIdentityMatrix.length; j++) {
+        for (int j = 0; j < grid.length; j++) {
             int countZero = 0;
             int countOne = 0;
-            for (int i = 0; i < sampleIdentityMatrix.length; i++) {
-                if (sampleIdentityMatrix[i][j].equals("0")) {
+            for (int i = 0; i < grid.length; i++) {
+                if (grid[i][j].equals("0")) {
                     countZero++;
-                } else if (sampleIdentityMatrix[i][j].equals("1")) {
+                } else if (grid[i][j].equals("1")) {
                     countOne++;
                 }
             }
-            if (countZero + countOne == sampleIdentityMatrix.length) {
+            if (countZero + countOne == grid.length) {
                 continue;
             }
-            if (countZero == sampleIdentityMatrix.length / 2 || countOne == sampleIdentityMatrix.length / 2) {
-                for (int i = 0; i < sampleIdentityMatrix.length; i++) {
-                    if (sampleIdentityMatrix[i][j].equals("_") && countZero == sampleIdentityMatrix.length / 2) {
-                        sampleIdentityMatrix[i][j] = "1";
+            if (countZero == grid.length / 2 || countOne == grid.length / 2) {
+                for (int i = 0; i < grid.length; i++) {
+                    if (grid[i][j].equals("_") && countZero == grid.length / 2) {
+                        grid[i][j] = "1";
                         return new int[]{i, j};
-                    } else if (sampleIdentityMatrix[i][j].equals("_") && countOne == sampleIdentityMatrix.length / 2) {
-                        sampleIdentityMatrix[i][j] = "0";
+                    } else if (grid[i][j].equals("_") && countOne == grid.length / 2) {
+                        grid[i][j] = "0";
                         return new int[]{i, j};
                     }
                 }
@@ -261,25 +261,25 @@ public class AdsHelper implements kr0, g7.n_2, l4.g1_2 {
         }
 
         // Cells that are the same in every valid completion of a row, then of a column.
-        for (int i = 0; i < sampleIdentityMatrix.length; i++) {
-            String[] rowMatrix = fillBinaryRow(sampleIdentityMatrix[i]);
-            for (int j = 0; j < sampleIdentityMatrix.length; j++) {
+        for (int i = 0; i < grid.length; i++) {
+            String[] rowMatrix = fillBinaryRow(grid[i]);
+            for (int j = 0; j < grid.length; j++) {
                 if (!rowMatrix[j].equals("_")) {
-                    sampleIdentityMatrix[i][j] = rowMatrix[j];
+                    grid[i][j] = rowMatrix[j];
                     return new int[]{i, j};
                 }
             }
         }
 
-        for (int i = 0; i < sampleIdentityMatrix.length; i++) {
-            String[] columnMatrix = new String[sampleIdentityMatrix.length];
-            for (int j = 0; j < sampleIdentityMatrix.length; j++) {
-                columnMatrix[j] = sampleIdentityMatrix[j][i];
+        for (int i = 0; i < grid.length; i++) {
+            String[] columnMatrix = new String[grid.length];
+            for (int j = 0; j < grid.length; j++) {
+                columnMatrix[j] = grid[j][i];
             }
             columnMatrix = fillBinaryRow(columnMatrix);
-            for (int j = 0; j < sampleIdentityMatrix.length; j++) {
+            for (int j = 0; j < grid.length; j++) {
                 if (!columnMatrix[j].equals("_")) {
-                    sampleIdentityMatrix[j][i] = columnMatrix[j];
+                    grid[j][i] = columnMatrix[j];
                     return new int[]{j, i};
                 }
             }

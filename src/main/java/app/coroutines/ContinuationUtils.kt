@@ -47,7 +47,7 @@ object ContinuationUtils : ConfigProvider, TaskContinuation {
     val REUSABLE_CLAIMED_MARKER = Marker("REUSABLE_CLAIMED", 1)
 
     /**
-     * Hides the dialog container and sets resumeState back to -1.
+     * Hides the dialog container and sets shownDialog back to -1.
      */
     fun hideDialogContainer() {
         val app = App.appContext as App
@@ -55,7 +55,7 @@ object ContinuationUtils : ConfigProvider, TaskContinuation {
         val activity: NavigationActivity = app.activity!!
         val frameLayout = activity.findViewById<FrameLayout>(R.id.dialog_container)
         frameLayout.visibility = View.INVISIBLE
-        resumeState = -1
+        shownDialog = -1
     }
 
     /**
@@ -76,7 +76,7 @@ object ContinuationUtils : ConfigProvider, TaskContinuation {
         val activity: NavigationActivity? = app.activity
         val fragment: Fragment
         // Set before the target is checked.
-        resumeState = target
+        shownDialog = target
         when (target) {
             0 -> {
                 fragment = EndGameDialog()
@@ -230,7 +230,7 @@ object ContinuationUtils : ConfigProvider, TaskContinuation {
     /**
      * -1 at start and after hideDialogContainer; otherwise the last target passed to showFragment.
      */
-    var resumeState = -1
+    var shownDialog = -1
 
     /**
      * A bundle with a "google.messenger" key resolves to null; any other bundle, or null, passes

@@ -36,7 +36,7 @@ class EndLastLevelGameDialog : DialogFragment() {
         earnedPoints.text = String.format(getString(R.string.concat_plus_points), points)
 
         val confirmButton = view.findViewById<Button>(R.id.popup_button)
-        confirmButton.setOnClickListener(NextLevelListener)
+        confirmButton.setOnClickListener(BackToPacksListener)
 
         val shareButton = view.findViewById<ImageButton>(R.id.share_btn)
         shareButton.setOnClickListener(EndLastLevelShareListener(this, 0))

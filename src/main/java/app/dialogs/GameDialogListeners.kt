@@ -32,7 +32,7 @@ object ResetConfirmListener : CloseDialogListener() {
     override fun onClick(view: View?) {
         val fragment = GameFragment.instance!!
         fragment.currentLevel.currentGrid = fragment.givens()
-        GameFragment.pendingEvents.clear()
+        GameFragment.moveHistory.clear()
         DatabaseHelper.instance.deleteInProgressLevel(fragment.currentPack.packId, fragment.currentLevel.levelId)
         fragment.board.refreshAllTiles()
         GameLoadRunnable(AdsHelper.solveBinaryMatrix(fragment.currentLevel.currentGrid), fragment).run()
@@ -51,7 +51,7 @@ class EndGameButtonListener(val dialog: EndGameDialog) : CloseDialogListener() {
 }
 
 /** Dialog 1: the pack is finished, back to the packs. */
-object NextLevelListener : CloseDialogListener() {
+object BackToPacksListener : CloseDialogListener() {
     override fun onClick(view: View?) {
         super.onClick(view)
         NavHostFragment.findNavController(GameFragment.instance!!).popBackStack()

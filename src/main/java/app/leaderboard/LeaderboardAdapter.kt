@@ -77,8 +77,8 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val contactView = LayoutInflater.from(parent.context).inflate(R.layout.leaderboard_item, parent, false)
-        return LeaderboardViewHolder(contactView)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.leaderboard_item, parent, false)
+        return LeaderboardViewHolder(itemView)
     }
 
 }

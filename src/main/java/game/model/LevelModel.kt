@@ -6,6 +6,6 @@ package game.model
 data class LevelModel(
     @JvmField val levelId: Int,
     @JvmField var currentGrid: Array<Array<Tile>>,
-    @JvmField val emptyGrid: Array<Array<Tile>>,
+    @JvmField val givenGrid: Array<Array<Tile>>,
     @JvmField val solvedGrid: Array<Array<Tile>>
 )

@@ -27,7 +27,7 @@ import app.ads.AdsHelper;
 import sound.SoundPlayer;
 
 /**
- * Handles taps on one tile. Only cells that are "_" in emptyGrid can change. Any other cell
+ * Handles taps on one tile. Only cells that are "_" in givenGrid can change. Any other cell
  * shakes, plays a sound, logs event 2 and shows a toast.
  */
 class CellClickListener
@@ -51,11 +51,11 @@ class CellClickListener
   @Override
   public void onClick( View view )
   {
-    if( adapter.state.emptyGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value.equals( "_" ) )
+    if( adapter.state.givenGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value.equals( "_" ) )
     {
       boolean levelSolved = true;
       // The queued move holds the value from before this tap.
-      GameFragment.instance.pendingEvents.add(new Move(
+      GameFragment.moveHistory.add(new Move(
               (int) Math.floor(position / size),
               position % size,
               adapter.state.currentGrid[(int) Math.floor(position / size)][position % size].value));

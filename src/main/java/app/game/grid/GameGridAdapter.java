@@ -347,7 +347,7 @@ public class GameGridAdapter
   }
 
   /**
-   * Rebuilds every tile from the model and drops all highlight tints. A value fixed in emptyGrid
+   * Rebuilds every tile from the model and drops all highlight tints. A value fixed in givenGrid
    * wins over currentGrid and gets the locked shape.
    */
   public void refreshAllTiles()
@@ -359,13 +359,13 @@ public class GameGridAdapter
         TextView valueView = tileViews[ row ][ col ].findViewById( R.id.value );
         FrameLayout backgroundView = ( SquareFrameLayout ) tileViews[ row ][ col ].findViewById( R.id.background );
 
-        if( state.emptyGrid[ row ][ col ].value.equals( "0" ) )
+        if( state.givenGrid[ row ][ col ].value.equals( "0" ) )
         {
           valueView.setText( "0" );
           valueView.setBackgroundResource( lockedBlueTileShape );
           valueView.setTextColor( blueTextColor );
         }
-        else if( state.emptyGrid[ row ][ col ].value.equals( "1" ) )
+        else if( state.givenGrid[ row ][ col ].value.equals( "1" ) )
         {
           valueView.setText( "1" );
           valueView.setBackgroundResource( lockedRedTileShape );
@@ -430,15 +430,15 @@ public class GameGridAdapter
 
       // Set visual
       final int size = config.size;
-      // Fixed cells in emptyGrid take priority over the player's currentGrid value, in the same
+      // Fixed cells in givenGrid take priority over the player's currentGrid value, in the same
       // order as refreshAllTiles.
-      if( state.emptyGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value.equals( "0" ) )
+      if( state.givenGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value.equals( "0" ) )
       {
         valueView.setText( "0" );
         valueView.setBackgroundResource( lockedBlueTileShape );
         valueView.setTextColor( blueTextColor );
       }
-      else if( state.emptyGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value.equals( "1" ) )
+      else if( state.givenGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value.equals( "1" ) )
       {
         valueView.setText( "1" );
         valueView.setBackgroundResource( lockedRedTileShape );

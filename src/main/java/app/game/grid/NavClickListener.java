@@ -14,8 +14,6 @@ import game.model.HelpCounter;
 
 import analytics.Analytics;
 
-import app.rules.RulesFragmentArgs;
-
 import fr.jalvinia.binero.App;
 import fr.jalvinia.binero.R;
 import fr.jalvinia.binero.ui.game.GameFragment;
@@ -51,16 +49,16 @@ public class NavClickListener implements View.OnClickListener {
 				// A hint is spent only while the counter is positive; otherwise dispatch 10 runs
 				// instead.
 				if (HelpCounter.getCount() > 0) {
-					boolean manualHint = false;
+					boolean hintPending = false;
 					// Scans the whole size-by-size grid. If any cell is already marked hinted, no
 					// new hint is given and the counter is left unchanged.
 					for (int i = 0; i < fragment.currentPack.size; ++i) {
 						for (int j = 0; j < fragment.currentPack.size; ++j) {
-							manualHint = fragment.currentLevel.currentGrid[i][j].hinted || manualHint;
+							hintPending = fragment.currentLevel.currentGrid[i][j].hinted || hintPending;
 						}
 					}
 
-					if (!manualHint) {
+					if (!hintPending) {
 						fragment.board.clearMarks();
 
                         boolean play = DatabaseHelper.instance.isSoundEnabled();
@@ -111,7 +109,7 @@ public class NavClickListener implements View.OnClickListener {
 				// visit it then follows the packs action. Pages past 4 do nothing.
 				switch (rulesFragment.viewPager.getCurrentItem()) {
 					case 0:
-						if (((RulesFragmentArgs) rulesFragment.viewModel.getValue()).firstTime) {
+						if (rulesFragment.args.getValue().firstTime) {
 							NavHostFragment.findNavController(rulesFragment).popBackStack();
 							NavHostFragment.findNavController(rulesFragment).navigate(new ActionOnlyNavDirections(
 									R.id.action_main_to_packs));

@@ -28,7 +28,7 @@ public class UndoClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The history is a static list shared across fragment instances. When it is empty, the
 		// click does nothing and plays no sound.
-		if (GameFragment.pendingEvents.size() > 0) {
+		if (GameFragment.moveHistory.size() > 0) {
 
 			boolean play = DatabaseHelper.instance.isSoundEnabled();
 			if (play) {
@@ -40,10 +40,10 @@ public class UndoClickListener implements View.OnClickListener {
 			}
 
 			// Retrieve the last move from the history
-			Move historyModel = GameFragment.pendingEvents.get(GameFragment.pendingEvents.size() - 1);
+			Move historyModel = GameFragment.moveHistory.get(GameFragment.moveHistory.size() - 1);
 
 			// Remove it from the history
-			GameFragment.pendingEvents.remove(GameFragment.pendingEvents.size() - 1);
+			GameFragment.moveHistory.remove(GameFragment.moveHistory.size() - 1);
 
 			// Only the cell named by the move is restored, taking the value stored in the move.
 			fragment.currentLevel.currentGrid[historyModel.x.intValue()][historyModel.y.intValue()].value = historyModel.value;

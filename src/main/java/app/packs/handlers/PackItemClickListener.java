@@ -53,7 +53,7 @@ public final class PackItemClickListener implements View.OnClickListener {
             int packId = this.packItem.packId;
             // Navigates with currentLevel, so an unlocked pack reopens at its saved level.
             int level = this.packItem.currentLevel;
-            navController.navigate(new BuyPackDirections(packId, level));
+            navController.navigate(new PacksToGameDirections(packId, level));
         } else if (Account.getCoins() < this.packItem.price) {
             ContinuationUtils.showFragment(4, new StringBuilder().append(PackCatalog.getGridLabel(this.packItem.difficulty)).toString() + ' ' + this.packItem.name);
         } else {

@@ -121,8 +121,8 @@ class NavigationActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        // When resumeState is not -1, back hides the dialog container instead of navigating.
-        if(ContinuationUtils.resumeState != -1) ContinuationUtils.hideDialogContainer() else onBackPressedDispatcher.onBackPressed()
+        // When shownDialog is not -1, back hides the dialog container instead of navigating.
+        if(ContinuationUtils.shownDialog != -1) ContinuationUtils.hideDialogContainer() else onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onDestroy() {

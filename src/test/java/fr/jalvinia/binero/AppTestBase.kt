@@ -61,8 +61,8 @@ abstract class AppTestBase {
         DatabaseHelper.instance.onCreate(db)
         Account.coins = null
         HelpCounter.count = null
-        ContinuationUtils.resumeState = -1
-        GameFragment.pendingEvents.clear()
+        ContinuationUtils.shownDialog = -1
+        GameFragment.moveHistory.clear()
         PacksFragment.pendingRefresh = false
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, UID)
     }

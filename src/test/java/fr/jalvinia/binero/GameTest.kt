@@ -36,7 +36,7 @@ class GameTest : AppTestBase() {
     private fun tap(row: Int, col: Int, times: Int = 1) = repeat(times) { click(cell(row, col).findViewById<View>(R.id.background)) }
 
     private val free: List<Pair<Int, Int>>
-        get() = (0 until 4).flatMap { r -> (0 until 4).map { r to it } }.filter { (r, c) -> game.currentLevel.emptyGrid[r][c].value == "_" }
+        get() = (0 until 4).flatMap { r -> (0 until 4).map { r to it } }.filter { (r, c) -> game.currentLevel.givenGrid[r][c].value == "_" }
 
     private fun solve() = free.forEach { (r, c) ->
         if (game.currentLevel.currentGrid[r][c].value != game.currentLevel.solvedGrid[r][c].value) {
@@ -59,7 +59,7 @@ class GameTest : AppTestBase() {
         assertEquals("1", shown(r, c))
         tap(r, c)
         assertEquals("", shown(r, c))
-        assertEquals(3, GameFragment.pendingEvents.size)
+        assertEquals(3, GameFragment.moveHistory.size)
     }
 
     @Test
@@ -70,7 +70,7 @@ class GameTest : AppTestBase() {
         tap(r, c)
         assertEquals(before, shown(r, c))
         assertEquals(activity.getString(R.string.game_cant_change_predefine_tile), ShadowToast.getTextOfLatestToast())
-        assertTrue(GameFragment.pendingEvents.isEmpty())
+        assertTrue(GameFragment.moveHistory.isEmpty())
     }
 
     @Test
@@ -110,7 +110,7 @@ class GameTest : AppTestBase() {
         click(row(17))
         game = screen as GameFragment
         assertEquals("1", shown(r, c))
-        assertTrue(GameFragment.pendingEvents.isEmpty())
+        assertTrue(GameFragment.moveHistory.isEmpty())
     }
 
     @Test
@@ -160,7 +160,7 @@ class GameTest : AppTestBase() {
         assertEquals("0", shown(r, c))
         click(R.id.previous_btn)
         assertEquals("", shown(r, c))
-        assertTrue(GameFragment.pendingEvents.isEmpty())
+        assertTrue(GameFragment.moveHistory.isEmpty())
         assertEquals("_".repeat(16).length, DatabaseHelper.instance.getInProgressLevel(17, 1)!!.length)
     }
 
@@ -178,7 +178,7 @@ class GameTest : AppTestBase() {
         click(dialogView<View>(R.id.popup_button))
         assertFalse(dialogShown)
         assertTrue(free.all { (r, c) -> shown(r, c) == "" })
-        assertTrue(GameFragment.pendingEvents.isEmpty())
+        assertTrue(GameFragment.moveHistory.isEmpty())
         assertNull(DatabaseHelper.instance.getInProgressLevel(17, 1))
     }
 
@@ -202,7 +202,7 @@ class GameTest : AppTestBase() {
         click(dialogView<View>(R.id.popup_button))
         assertFalse(dialogShown)
         assertEquals(2, game.currentLevel.levelId)
-        assertTrue(GameFragment.pendingEvents.isEmpty())
+        assertTrue(GameFragment.moveHistory.isEmpty())
         assertTrue(view<View>(R.id.help_btn).isEnabled)
     }
 

@@ -39,7 +39,7 @@ class StartTest : AppTestBase() {
         returningPlayer()
         launch()
         click(R.id.rules_btn)
-        assertFalse((screen as RulesFragment).viewModel.value.firstTime)
+        assertFalse((screen as RulesFragment).args.value.firstTime)
     }
 
     @Test
@@ -47,7 +47,7 @@ class StartTest : AppTestBase() {
         launch()
         assertEquals(View.INVISIBLE, view<View>(R.id.online_block).visibility)
         click(R.id.play_btn)
-        assertTrue((screen as RulesFragment).viewModel.value.firstTime)
+        assertTrue((screen as RulesFragment).args.value.firstTime)
         assertFalse(DatabaseHelper.instance.isFirstTime)
     }
 

@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.rules.RulesFragmentArgs;
-
 import fr.jalvinia.binero.R;
 import fr.jalvinia.binero.ui.rules.RulesFragment;
 
@@ -34,7 +32,7 @@ public class NextClickListener implements View.OnClickListener {
 
 		NavController navController = NavHostFragment.findNavController(fragment);
 		navController.popBackStack();
-		if (((RulesFragmentArgs) fragment.viewModel.getValue()).firstTime) {
+		if (fragment.args.getValue().firstTime) {
 			navController.navigate(R.id.action_main_to_packs);
 		}
 	}

@@ -106,7 +106,7 @@ class GameFragment : Fragment() {
         val size = currentPack.size
         val current = if (saved == null) tiles(givens) else Array(size) { row -> Array(size) { Tile(saved[row * size + it].toString()) } }
         currentLevel = LevelModel(levelId, current, tiles(givens), tiles(solution))
-        pendingEvents.clear()
+        moveHistory.clear()
         helpUsedCount = 0
         levelInProgress = true
         requireView().findViewById<TextView>(R.id.help_count).text = HelpCounter.getCount().toString()
@@ -117,7 +117,7 @@ class GameFragment : Fragment() {
     /**
      * A new grid of tiles holding the givens again, for a reset.
      */
-    fun givens(): Array<Array<Tile>> = tiles(currentLevel.emptyGrid.map { row -> row.map { it.value }.toTypedArray() }.toTypedArray())
+    fun givens(): Array<Array<Tile>> = tiles(currentLevel.givenGrid.map { row -> row.map { it.value }.toTypedArray() }.toTypedArray())
 
     private fun tiles(values: Array<Array<String>>): Array<Array<Tile>> = values.map { row -> row.map { Tile(it) }.toTypedArray() }.toTypedArray()
 
@@ -173,7 +173,7 @@ class GameFragment : Fragment() {
         if (levelId >= currentPack.count) {
             ContinuationUtils.showFragment(1, currentPack.reward, stars, 0)
         } else {
-            ContinuationUtils.showFragment(0, currentPack.reward, stars, 0, pendingEvents.size, helpUsedCount)
+            ContinuationUtils.showFragment(0, currentPack.reward, stars, 0, moveHistory.size, helpUsedCount)
         }
     }
 
@@ -190,6 +190,6 @@ class GameFragment : Fragment() {
          * The undo history of the level being played.
          */
         @JvmField
-        val pendingEvents: MutableList<Move> = ArrayList()
+        val moveHistory: MutableList<Move> = ArrayList()
     }
 }

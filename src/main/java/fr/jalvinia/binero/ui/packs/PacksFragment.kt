@@ -44,8 +44,8 @@ class PacksFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set callback to back button
-        val navClinck = PacksNavClickListener(this)
-        view.findViewById<ImageButton>(R.id.back_btn).setOnClickListener(navClinck)
+        val backListener = PacksNavClickListener(this)
+        view.findViewById<ImageButton>(R.id.back_btn).setOnClickListener(backListener)
         // Run the pack list loader on the UI thread
         GlobalScope.launch {
             activity?.runOnUiThread(PackListLoader(this@PacksFragment))

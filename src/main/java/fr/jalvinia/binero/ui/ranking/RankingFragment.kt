@@ -72,8 +72,8 @@ class RankingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set callback to back button
-        val navClinck = RankingNavClickListener(this)
-        view.findViewById<ImageButton>(R.id.back_btn).setOnClickListener(navClinck)
+        val backListener = RankingNavClickListener(this)
+        view.findViewById<ImageButton>(R.id.back_btn).setOnClickListener(backListener)
 
         // Update coin view
         view.findViewById<TextView>(R.id.coins)!!.text = Account.getCoins().toString()

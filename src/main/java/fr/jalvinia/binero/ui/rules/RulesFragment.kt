@@ -22,7 +22,7 @@ import app.rules.RulesPagerAdapter
  */
 class RulesFragment : Fragment() {
 
-    @JvmField val viewModel = navArgs<RulesFragmentArgs>()
+    @JvmField val args = navArgs<RulesFragmentArgs>()
 
     @JvmField var viewPager: ViewPager2? = null
     var previousButton: Button? = null

@@ -8,7 +8,7 @@ import fr.jalvinia.binero.R
 /**
  * From the packs to the game, with the pack and its last finished level.
  */
-class BuyPackDirections(private val packId: Int, private val level: Int) : NavDirections {
+class PacksToGameDirections(private val packId: Int, private val level: Int) : NavDirections {
     override val actionId: Int
         get() = R.id.action_packs_to_game
 
