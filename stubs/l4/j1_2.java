@@ -2,6 +2,5 @@
 package l4;
 
 public final class j1_2 {
-    public static h1_2<Long> b;
     public static h1_2<?> N;
 }

@@ -477,7 +477,6 @@ public class AdsHelper implements kr0, g7.n_2, l4.g1_2 {
 
     @Override
     public Object zza_3() {
-        l4.h1_2 character = l4.j1_2.b;
         return dc.r.q.zza_2().zza();
     }
 

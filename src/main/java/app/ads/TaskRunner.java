@@ -8,7 +8,6 @@ import b4.hh2;
 import b4.ih2;
 import b4.j8_2;
 import b4.m8_2;
-import b4.x8_2;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -73,7 +72,6 @@ public final class TaskRunner implements Runnable {
                 hh2 source = (hh2) this.payload;
                 String text = (String) this.extra;
                 ih2 receiver = source.b;
-                int unused = x8_2.a;
                 receiver.e0(text);
                 return;
             }

@@ -8,8 +8,6 @@ import androidx.fragment.app.commit
 import app.coroutines.CancelledState
 import kotlinx.coroutines.Job as CoroutineJob
 import app.coroutines.EventLoops
-import config.ConfigFlag
-import config.ConfigFlags
 import config.ConfigProvider
 import config.store.ConfigStore
 import config.store.MemoizingSupplier
@@ -30,7 +28,6 @@ import app.purchase.popup.BuyPackDialog
 import app.purchase.popup.BuyPackPopupDialog
 import app.purchase.popup.BuyPackFailDialog
 import app.register.RegisterDialogFragment
-import messaging.RpcConstants
 import shared.Marker
 import shared.ResultStates
 import shared.UndispatchedSupport
@@ -238,13 +235,11 @@ object ContinuationUtils : ConfigProvider, TaskContinuation {
      */
     override fun then(result: Any?): Task<Bundle?> {
         val bundle = result as Bundle?
-        val code = RpcConstants.code
         return if (bundle != null && bundle.containsKey("google.messenger")) TaskResults.forResult(null)
         else TaskResults.forResult(bundle)
     }
 
     override fun configuredSize(): Any {
-        val flag: ConfigFlag<Long> = ConfigFlags.longFlag
         return ConfigStore.instance.settings().value()
     }
 }

@@ -1,8 +1,6 @@
 package app.coroutines
 
 import androidx.collection.ArraySet
-import config.ConfigFlag
-import config.ConfigFlags
 import config.ConfigProvider
 import config.store.ConfigStore
 import shared.Marker
@@ -16,7 +14,6 @@ object SetFactory : ConfigProvider {
     val noDecisionMarker = Marker("NO_DECISION", 1)
 
     override fun configuredSize(): Any {
-        val flag: ConfigFlag<Long> = ConfigFlags.longFlag
         return ConfigStore.instance.settings().size().toInt()
     }
 

@@ -5,9 +5,6 @@ import android.util.Log
 import b4.vr0
 import i4.ga
 import l4.g1_2
-import l4.h1_2
-import l4.j1_2
-import n3.c_2
 import p4.a_2
 import p4.h
 import java.io.IOException
@@ -15,11 +12,10 @@ import java.io.IOException
 class BundleRpcParser : g1_2, a_2 {
     @Throws(IOException::class)
     override fun f(task: h): Any {
-        val code = c_2.h
         if (task.o()) {
             return task.k() as Bundle
         } else {
-            if (Log.isLoggable("Rpc", 3)) {
+            if (Log.isLoggable("Rpc", Log.DEBUG)) {
                 Log.d("Rpc", "Error making request: " + task.j())
             }
 
@@ -28,7 +24,6 @@ class BundleRpcParser : g1_2, a_2 {
     }
 
     override fun zza_3(): Any {
-        val key: h1_2<Long> = j1_2.b
         return ga.r.zza_2().w().toInt()
     }
 
