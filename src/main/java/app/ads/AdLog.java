@@ -45,11 +45,11 @@ public final class AdLog {
 
     public static boolean isVerboseEnabled() {
         // Verbose output also requires the bt.a flag, not only the tag level.
-        return isLoggable(2) && bt.a.d().booleanValue();
+        return isLoggable(Log.VERBOSE) && bt.a.d().booleanValue();
     }
 
     public static void logDebug(String message) {
-        if (!isLoggable(3)) {
+        if (!isLoggable(Log.DEBUG)) {
             return;
         }
         if (message != null && message.length() > 4000) {
@@ -68,14 +68,14 @@ public final class AdLog {
     }
 
     public static void logDebug(String message, Throwable throwable) {
-        if (!isLoggable(3)) {
+        if (!isLoggable(Log.DEBUG)) {
             return;
         }
         Log.d("Ads", message, throwable);
     }
 
     public static void logError(String message) {
-        if (!isLoggable(6)) {
+        if (!isLoggable(Log.ERROR)) {
             return;
         }
         if (message != null && message.length() > 4000) {
@@ -94,14 +94,14 @@ public final class AdLog {
     }
 
     public static void logError(String message, Throwable throwable) {
-        if (!isLoggable(6)) {
+        if (!isLoggable(Log.ERROR)) {
             return;
         }
         Log.e("Ads", message, throwable);
     }
 
     public static void logInfo(String message) {
-        if (!isLoggable(4)) {
+        if (!isLoggable(Log.INFO)) {
             return;
         }
         if (message != null && message.length() > 4000) {
@@ -120,7 +120,7 @@ public final class AdLog {
     }
 
     public static void logWarning(String message) {
-        if (!isLoggable(5)) {
+        if (!isLoggable(Log.WARN)) {
             return;
         }
         if (message != null && message.length() > 4000) {
@@ -139,7 +139,7 @@ public final class AdLog {
     }
 
     public static void logWarning(String message, Throwable throwable) {
-        if (!isLoggable(5)) {
+        if (!isLoggable(Log.WARN)) {
             return;
         }
         Log.w("Ads", message, throwable);
@@ -164,7 +164,7 @@ public final class AdLog {
 
     public static void logWarningWithCaller(String message, Throwable throwable) {
         // Checked first so the stack walk is skipped when warnings are off.
-        if (!isLoggable(5)) {
+        if (!isLoggable(Log.WARN)) {
             return;
         }
         if (throwable != null) {
@@ -175,7 +175,6 @@ public final class AdLog {
     }
 
     public static boolean isLoggable(int level) {
-        // Levels follow android.util.Log: 5 is WARN and 6 is ERROR.
-        return level >= 5 || Log.isLoggable("Ads", level);
+        return level >= Log.WARN || Log.isLoggable("Ads", level);
     }
 }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
 import app.api.ApiClient
 import app.api.EntityListListener
@@ -89,10 +90,9 @@ class MainFragment : Fragment() {
                 // The entity class is shared state on ApiClient, so it is set before the request
                 // is queued for the response to parse as a leaderboard array.
                 ApiClient.entityClass = Array<LeaderboardEntry>::class.java
-                // Method 0 is a GET request
                 ApiClient.requestQueue?.add(
                     StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         EntityListListener(onError, onGetResponse),
                         NetworkErrorHandler(
