@@ -15,15 +15,10 @@ public final class JsonResponseListener implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        Function1 onSuccess = this.onSuccess;
-        Class entity = this.entityClass;
-        Function1 onFailure = this.onFailure;
-        String body = response;
-
         // Any exception, from parsing or from onSuccess itself, is reported as code 0 through
         // onFailure.
         try {
-            onSuccess.invoke(new Gson().fromJson(body, entity));
+            onSuccess.invoke(new Gson().fromJson(response, entityClass));
         } catch (Exception e) {
             onFailure.invoke(new ResponseCode(0));
             e.printStackTrace();

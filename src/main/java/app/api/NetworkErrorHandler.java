@@ -1,6 +1,5 @@
 package app.api;
 
-import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.android.volley.NetworkResponse;
@@ -14,7 +13,6 @@ import app.results.ResponseCode;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import kotlin.jvm.functions.Function1;
@@ -26,9 +24,6 @@ public final class NetworkErrorHandler implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        Function1 onError = this.onError;
-        Ref.ObjectRef url = this.url;
-
         NetworkResponse networkResponse = error.networkResponse;
         // A null response means no reply body came back. The caller gets code 0, and the URL is
         // stored for later.
@@ -36,35 +31,27 @@ public final class NetworkErrorHandler implements Response.ErrorListener {
             Log.e("API_CLIENT", error.toString());
             onError.invoke(new ResponseCode(0));
 
-            SQLiteOpenHelper access = DatabaseHelper.instance;
-            String value = (String) url.element;
             // Milliseconds divided by 1000 give epoch seconds, narrowed to int. For example,
             // 1700000000123 ms gives 1700000000.
             int timestamp = (int) (System.currentTimeMillis() / 1000L);
             // records the failed URL with the current time in seconds; values are bound, not concatenated
-            access.getWritableDatabase().execSQL(
+            DatabaseHelper.instance.getWritableDatabase().execSQL(
                     "INSERT INTO network_stack(url, timestamp) VALUES(?, ?)",
-                    new Object[] {value, String.valueOf(timestamp)});
+                    new Object[] {url.element, String.valueOf(timestamp)});
             return;
         }
-        byte[] json = networkResponse.data;
-        Charset charset = StandardCharsets.UTF_8;
         // The body is decoded as UTF-8. The parser returns null for an empty body, and a body that
         // is not JSON gives null too.
         ResponseCode resp = null;
         try {
-            resp = new Gson().fromJson(new String(json, charset), ResponseCode.class);
+            resp = new Gson().fromJson(new String(networkResponse.data, StandardCharsets.UTF_8), ResponseCode.class);
         } catch (JsonParseException e) {
             // resp stays null: the body carries no code.
         }
         // onError runs even when resp is null. Only the log line below depends on a parsed code.
         onError.invoke(resp);
         if (resp != null) {
-            StringBuilder builder = new StringBuilder();
-            builder.append("url:");
-            builder.append((String) url.element);
-            builder.append(" error:");
-            Log.e("API_CLIENT", builder.append(resp.getCode()).toString());
+            Log.e("API_CLIENT", "url:" + url.element + " error:" + resp.getCode());
         }
     }
 

@@ -47,8 +47,8 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             scoreView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
 
             positionView.text = ""
-            pseudoView.text = App.appContext?.getString(R.string.leaderboard_header_pseudo)
-            scoreView.text = App.appContext?.getString(R.string.leaderboard_header_score)
+            pseudoView.text = App.appContext.getString(R.string.leaderboard_header_pseudo)
+            scoreView.text = App.appContext.getString(R.string.leaderboard_header_score)
             lineLayout.background = null
         } else {
             // Data rows show the position number larger (16 dp) than the other columns (14 dp).

@@ -16,9 +16,6 @@ import java.util.Locale
 class RegisterClickListener(val fragment: RegisterDialogFragment, val view : View) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val fragment = this.fragment
-        val view = this.view
-
         // With an empty pseudo, the field shakes and no request is sent.
         if(fragment.pseudoField!!.text.isEmpty()) {
             val shake = AnimationUtils.loadAnimation(view.context, R.anim.shake)

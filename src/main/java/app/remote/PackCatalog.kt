@@ -31,13 +31,13 @@ object PackCatalog {
     @JvmStatic fun getGridLabel(gridType: Int?): String {
         return when (gridType) {
 
-            1 -> App.appContext!!.getString(R.string.grids_beginner)
-            2 -> App.appContext!!.getString(R.string.grids_easy)
-            3 -> App.appContext!!.getString(R.string.grids_normal)
-            4 -> App.appContext!!.getString(R.string.grids_advanced)
-            5 -> App.appContext!!.getString(R.string.grids_hard)
-            6 -> App.appContext!!.getString(R.string.grids_expert)
-            7 -> App.appContext!!.getString(R.string.grids_master)
+            1 -> App.appContext.getString(R.string.grids_beginner)
+            2 -> App.appContext.getString(R.string.grids_easy)
+            3 -> App.appContext.getString(R.string.grids_normal)
+            4 -> App.appContext.getString(R.string.grids_advanced)
+            5 -> App.appContext.getString(R.string.grids_hard)
+            6 -> App.appContext.getString(R.string.grids_expert)
+            7 -> App.appContext.getString(R.string.grids_master)
             else -> ""
         }
     }
@@ -74,7 +74,7 @@ object PackCatalog {
             // Entries are in display order, each header followed by its grids from smallest to
             // largest.
             newPacks[i++] = HeaderEntry(
-                App.appContext!!.getString(R.string.grids_beginner)
+                App.appContext.getString(R.string.grids_beginner)
             )
             // Beginner and easy grids cost 0 and pass true, so they are unlocked whatever
             // unlocked_pack holds.
@@ -86,7 +86,7 @@ object PackCatalog {
                 GridEntry(27, "8x8", 1, 0, Levels.count(27, 1, 300), getCurrentLevel(27), true)
             newPacks[i++] =
                 GridEntry(34, "10x10", 1, 0, Levels.count(34, 1, 300), getCurrentLevel(34), true)
-            newPacks[i++] = HeaderEntry(App.appContext!!.getString(R.string.grids_easy))
+            newPacks[i++] = HeaderEntry(App.appContext.getString(R.string.grids_easy))
             newPacks[i++] =
                 GridEntry(18, "4x4", 2, 0, Levels.count(18, 1, 300), getCurrentLevel(18), true)
             newPacks[i++] =
@@ -95,7 +95,7 @@ object PackCatalog {
                 GridEntry(28, "8x8", 2, 0, Levels.count(28, 1, 300), getCurrentLevel(28), true)
             newPacks[i++] =
                 GridEntry(35, "10x10", 2, 0, Levels.count(35, 1, 300), getCurrentLevel(35), true)
-            newPacks[i++] = HeaderEntry(App.appContext!!.getString(R.string.grids_normal))
+            newPacks[i++] = HeaderEntry(App.appContext.getString(R.string.grids_normal))
             // From normal onward, unlocked comes from unlocked_pack and the price is nonzero.
             newPacks[i++] = GridEntry(
                 19,
@@ -133,7 +133,7 @@ object PackCatalog {
                 getCurrentLevel(36),
                 isUnlocked(36)
             )
-            newPacks[i++] = HeaderEntry(App.appContext!!.getString(R.string.grids_advanced))
+            newPacks[i++] = HeaderEntry(App.appContext.getString(R.string.grids_advanced))
             newPacks[i++] = GridEntry(
                 20,
                 "4x4",
@@ -170,7 +170,7 @@ object PackCatalog {
                 getCurrentLevel(37),
                 isUnlocked(37)
             )
-            newPacks[i++] = HeaderEntry(App.appContext!!.getString(R.string.grids_hard))
+            newPacks[i++] = HeaderEntry(App.appContext.getString(R.string.grids_hard))
             newPacks[i++] = GridEntry(
                 25,
                 "6x6",
@@ -198,7 +198,7 @@ object PackCatalog {
                 getCurrentLevel(38),
                 isUnlocked(38)
             )
-            newPacks[i++] = HeaderEntry(App.appContext!!.getString(R.string.grids_expert))
+            newPacks[i++] = HeaderEntry(App.appContext.getString(R.string.grids_expert))
             newPacks[i++] = GridEntry(
                 32,
                 "8x8",
@@ -217,7 +217,7 @@ object PackCatalog {
                 getCurrentLevel(39),
                 isUnlocked(39)
             )
-            newPacks[i++] = HeaderEntry(App.appContext!!.getString(R.string.grids_master))
+            newPacks[i++] = HeaderEntry(App.appContext.getString(R.string.grids_master))
             newPacks[i++] = GridEntry(
                 33,
                 "8x8",

@@ -17,7 +17,6 @@ import org.greenrobot.eventbus.EventBus;
 import events.PuzzleSolvedEvent;
 
 import fr.jalvinia.binero.R;
-import fr.jalvinia.binero.layout.SquareFrameLayout;
 import fr.jalvinia.binero.ui.game.GameFragment;
 
 import game.model.Move;
@@ -51,38 +50,38 @@ class CellClickListener
   @Override
   public void onClick( View view )
   {
-    if( adapter.state.givenGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value.equals( "_" ) )
+    if( adapter.state.givenGrid[ position / size ][ position % size ].value.equals( "_" ) )
     {
       boolean levelSolved = true;
       // The queued move holds the value from before this tap.
       GameFragment.moveHistory.add(new Move(
-              (int) Math.floor(position / size),
+              position / size,
               position % size,
-              adapter.state.currentGrid[(int) Math.floor(position / size)][position % size].value));
+              adapter.state.currentGrid[position / size][position % size].value));
 
-      adapter.state.currentGrid[ ( int ) Math.floor( position / size ) ][ position % size ].changed = false;
+      adapter.state.currentGrid[ position / size ][ position % size ].changed = false;
       // A hint is pending until the player sets the hinted cell.
-      adapter.state.currentGrid[ ( int ) Math.floor( position / size ) ][ position % size ].hinted = false;
+      adapter.state.currentGrid[ position / size ][ position % size ].hinted = false;
 
       // Cycles "0" → "1" → "" → "0". Any other value, including "_", becomes "0".
-      if( adapter.state.currentGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value.equals( "0" ) )
+      if( adapter.state.currentGrid[ position / size ][ position % size ].value.equals( "0" ) )
       {
-        adapter.state.currentGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value = "1";
+        adapter.state.currentGrid[ position / size ][ position % size ].value = "1";
         valueView.setBackgroundResource( adapter.redTileShape );
         valueView.setTextColor( adapter.redTextColor );
       }
-      else if( adapter.state.currentGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value.equals( "1" ) )
+      else if( adapter.state.currentGrid[ position / size ][ position % size ].value.equals( "1" ) )
       {
-        adapter.state.currentGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value = "";
+        adapter.state.currentGrid[ position / size ][ position % size ].value = "";
         valueView.setBackgroundResource( adapter.emptyTileShape );
       }
       else
       {
-        adapter.state.currentGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value = "0";
+        adapter.state.currentGrid[ position / size ][ position % size ].value = "0";
         valueView.setBackgroundResource( adapter.blueTileShape );
         valueView.setTextColor( adapter.blueTextColor );
       }
-      valueView.setText( adapter.state.currentGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value );
+      valueView.setText( adapter.state.currentGrid[ position / size ][ position % size ].value );
 
       // Remove all highlighting
       for( int row = 0 ; row < adapter.config.size ; row++ )
@@ -93,7 +92,7 @@ class CellClickListener
           {
             adapter.state.currentGrid[ row ][ col ].highlighted = false;
 
-            FrameLayout backgroundView = ( SquareFrameLayout ) adapter.tileViews[ row ][ col ].findViewById( R.id.background );
+            FrameLayout backgroundView = adapter.tileViews[ row ][ col ].findViewById( R.id.background );
             backgroundView.setBackgroundColor( Color.TRANSPARENT );
             backgroundView.invalidate();
           }

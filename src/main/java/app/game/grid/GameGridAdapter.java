@@ -13,7 +13,6 @@ import android.widget.TextView;
 import analytics.Analytics;
 
 import fr.jalvinia.binero.R;
-import fr.jalvinia.binero.layout.SquareFrameLayout;
 import fr.jalvinia.binero.ui.game.GameFragment;
 
 import game.model.LevelModel;
@@ -94,7 +93,7 @@ public class GameGridAdapter
   {
     state.currentGrid[ row ][ col ].highlighted = true;
 
-    FrameLayout backgroundView = ( SquareFrameLayout ) tileViews[ row ][ col ].findViewById( R.id.background );
+    FrameLayout backgroundView = tileViews[ row ][ col ].findViewById( R.id.background );
     backgroundView.setBackgroundColor( Color.parseColor( "#FF9696" ) );
     backgroundView.invalidate();
 
@@ -357,7 +356,7 @@ public class GameGridAdapter
       for( int col = 0 ; col < config.size ; col++ )
       {
         TextView valueView = tileViews[ row ][ col ].findViewById( R.id.value );
-        FrameLayout backgroundView = ( SquareFrameLayout ) tileViews[ row ][ col ].findViewById( R.id.background );
+        FrameLayout backgroundView = tileViews[ row ][ col ].findViewById( R.id.background );
 
         if( state.givenGrid[ row ][ col ].value.equals( "0" ) )
         {
@@ -422,35 +421,35 @@ public class GameGridAdapter
     // Views are cached per cell and convertView is ignored, so a position always gets back the
     // same view. Row is position / length and col is position % length, so position 13 on a 6×6
     // grid is row 2, col 1.
-    if( tileViews[ ( int ) Math.floor( position / tileViews.length ) ][ position % tileViews.length ] == null )
+    if( tileViews[ position / tileViews.length ][ position % tileViews.length ] == null )
     {
       View newView = inflater.inflate( R.layout.game_grid_item , parent , false );
       final TextView valueView = newView.findViewById( R.id.value );
-      final FrameLayout backgroundView = ( SquareFrameLayout ) newView.findViewById( R.id.background );
+      final FrameLayout backgroundView = newView.findViewById( R.id.background );
 
       // Set visual
       final int size = config.size;
       // Fixed cells in givenGrid take priority over the player's currentGrid value, in the same
       // order as refreshAllTiles.
-      if( state.givenGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value.equals( "0" ) )
+      if( state.givenGrid[ position / size ][ position % size ].value.equals( "0" ) )
       {
         valueView.setText( "0" );
         valueView.setBackgroundResource( lockedBlueTileShape );
         valueView.setTextColor( blueTextColor );
       }
-      else if( state.givenGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value.equals( "1" ) )
+      else if( state.givenGrid[ position / size ][ position % size ].value.equals( "1" ) )
       {
         valueView.setText( "1" );
         valueView.setBackgroundResource( lockedRedTileShape );
         valueView.setTextColor( redTextColor );
       }
-      else if( state.currentGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value.equals( "0" ) )
+      else if( state.currentGrid[ position / size ][ position % size ].value.equals( "0" ) )
       {
         valueView.setText( "0" );
         valueView.setBackgroundResource( blueTileShape );
         valueView.setTextColor( blueTextColor );
       }
-      else if( state.currentGrid[ ( int ) Math.floor( position / size ) ][ position % size ].value.equals( "1" ) )
+      else if( state.currentGrid[ position / size ][ position % size ].value.equals( "1" ) )
       {
         valueView.setText( "1" );
         valueView.setBackgroundResource( redTileShape );
@@ -494,9 +493,9 @@ public class GameGridAdapter
 
       // Stored before returning so later calls for this position skip inflation and keep this
       // listener.
-      tileViews[ ( int ) Math.floor( position / tileViews.length ) ][ position % tileViews.length ] = newView;
+      tileViews[ position / tileViews.length ][ position % tileViews.length ] = newView;
     }
 
-    return tileViews[ ( int ) Math.floor( position / tileViews.length ) ][ position % tileViews.length ];
+    return tileViews[ position / tileViews.length ][ position % tileViews.length ];
   }
 }

@@ -1,6 +1,5 @@
 package app.game.grid;
 
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageButton;
 
@@ -23,8 +22,7 @@ public class GameGridSetupRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Retrieve the GridView and set proper parameters based on the current pack content
-		View view = fragment.requireView().findViewById(R.id.grid);
-		GridView gridView = (GridView) view;
+		GridView gridView = fragment.requireView().findViewById(R.id.grid);
 
 		// The column count equals the pack size, so the grid is size by size.
 		gridView.setNumColumns(fragment.currentPack.size);
@@ -33,15 +31,13 @@ public class GameGridSetupRunnable implements Runnable {
 		fragment.board = new GameGridAdapter(fragment,  fragment.currentPack, fragment.currentLevel);
 		gridView.setAdapter(fragment.board);
 
-		view = fragment.requireView().findViewById(R.id.previous_btn);
 		// requireView throws if the fragment has no view, so this must run after the view exists.
-		ImageButton undoButton = (ImageButton) view; // Retrieve the undo button and set its click listener
+		ImageButton undoButton = fragment.requireView().findViewById(R.id.previous_btn); // Retrieve the undo button and set its click listener
 
 		undoButton.setOnClickListener(new UndoClickListener(fragment));
 
 		fragment.helpButton.setOnClickListener(new NavClickListener(fragment, 0));
-		view = fragment.requireView().findViewById(R.id.reset_btn);
-		ImageButton resetButton = (ImageButton) view; // Retrieve the reset button and set its click listener
+		ImageButton resetButton = fragment.requireView().findViewById(R.id.reset_btn); // Retrieve the reset button and set its click listener
 
 		resetButton.setOnClickListener(ResetClickListener.instance);
 	}

@@ -1,7 +1,6 @@
 package app.game.grid;
 
 import android.util.Log;
-import android.view.View;
 import android.widget.TextView;
 
 import game.model.HelpCounter;
@@ -33,8 +32,8 @@ public class RewardHintListener implements OnUserEarnedRewardListener {
 		HelpCounter.count += 3;
 		DatabaseHelper.instance.updateHelpCount(HelpCounter.count);
 
-		View view = fragment.requireView().findViewById(R.id.help_count);
-		((TextView) view).setText("" + HelpCounter.getCount());
+		TextView helpCountText = fragment.requireView().findViewById(R.id.help_count);
+		helpCountText.setText(String.valueOf(HelpCounter.getCount()));
 		ApiClient.instance.sendAdOpened("RewardHint");
 		// Loads the next rewarded ad so another hint reward can be offered.
 		fragment.loadRewardedAd();

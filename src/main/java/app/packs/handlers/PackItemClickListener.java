@@ -41,12 +41,11 @@ public final class PackItemClickListener implements View.OnClickListener {
         // extension purchase apply.
         if (this.packItem.currentLevel >= this.packItem.levelCount) {
             if (this.packItem.currentLevel >= 1200) {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(App.appContext, "Pack completed", 0).show();
+                Toast.makeText(App.appContext, "Pack completed", Toast.LENGTH_SHORT).show();
             } else if (Account.getCoins() < 400) {
-                ContinuationUtils.showFragment(4, new StringBuilder("Extension\n").append(PackCatalog.getGridLabel(Integer.valueOf(this.packItem.difficulty))).append(' ').append(this.packItem.name).toString());
+                ContinuationUtils.showFragment(4, "Extension\n" + PackCatalog.getGridLabel(this.packItem.difficulty) + ' ' + this.packItem.name);
             } else {
-                ContinuationUtils.showFragment(11, this.packItem.packId, new StringBuilder("Extension\n").append(PackCatalog.getGridLabel(Integer.valueOf(this.packItem.difficulty))).append(' ').append(this.packItem.name).toString(), 400);
+                ContinuationUtils.showFragment(11, this.packItem.packId, "Extension\n" + PackCatalog.getGridLabel(this.packItem.difficulty) + ' ' + this.packItem.name, 400);
             }
         } else if (this.packItem.unlocked) {
             NavController navController = Navigation.findNavController(view);
@@ -55,9 +54,9 @@ public final class PackItemClickListener implements View.OnClickListener {
             int level = this.packItem.currentLevel;
             navController.navigate(new PacksToGameDirections(packId, level));
         } else if (Account.getCoins() < this.packItem.price) {
-            ContinuationUtils.showFragment(4, new StringBuilder().append(PackCatalog.getGridLabel(this.packItem.difficulty)).toString() + ' ' + this.packItem.name);
+            ContinuationUtils.showFragment(4, PackCatalog.getGridLabel(this.packItem.difficulty) + ' ' + this.packItem.name);
         } else {
-            ContinuationUtils.showFragment(5, this.packItem.packId, new StringBuilder().append(PackCatalog.getGridLabel(this.packItem.difficulty)).toString() + ' ' + this.packItem.name, this.packItem.price);
+            ContinuationUtils.showFragment(5, this.packItem.packId, PackCatalog.getGridLabel(this.packItem.difficulty) + ' ' + this.packItem.name, this.packItem.price);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.packs.handlers;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -28,7 +27,6 @@ public final class PackListLoader implements Runnable {
 
     @Override
     public void run() {
-        PacksFragment fragment = this.fragment;
         // The flag is read before it is cleared, so only this load passes true. Later loads pass
         // false until it is set again.
         PackCatalog.PackEntry[] entries = PackCatalog.getPacks(PacksFragment.pendingRefresh);
@@ -38,13 +36,12 @@ public final class PackListLoader implements Runnable {
             PacksFragment.pendingRefresh = false;
         }
 
-        LayoutInflater layoutInflater = fragment.getLayoutInflater();
-        fragment.adapter = new PackAdapter(packs, layoutInflater);
+        fragment.adapter = new PackAdapter(packs, fragment.getLayoutInflater());
 
-        View packListView = fragment.requireView().findViewById(R.id.pack_list);
-        ((ListView) packListView).setAdapter(fragment.adapter);
+        ListView packList = fragment.requireView().findViewById(R.id.pack_list);
+        packList.setAdapter(fragment.adapter);
 
-        View progressBarView = fragment.requireView().findViewById(R.id.progressBar);
-        ((ProgressBar) progressBarView).setVisibility(8);
+        ProgressBar progressBar = fragment.requireView().findViewById(R.id.progressBar);
+        progressBar.setVisibility(View.GONE);
     }
 }
