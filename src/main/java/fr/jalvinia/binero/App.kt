@@ -24,7 +24,7 @@ class App : Application() {
 
         adView = AdView(this)
 
-        adView.setAdSize(AdSize.h)
+        adView.setAdSize(AdSize.BANNER)
         adView.adUnitId = "ca-app-pub-0000000000000000/0000000000"
 
         adView.adListener = BannerAdListener()
@@ -36,7 +36,7 @@ class App : Application() {
      * Reports each opened banner ad to ApiClient under "Banner"; the other callback is ignored.
      */
     class BannerAdListener : AdListener() {
-        override fun d() {
+        override fun onAdOpened() {
             ApiClient.instance.sendAdOpened("Banner")
         }
 
