@@ -1,8 +1,8 @@
 // Stand-in for the Kotlin runtime's internal PlatformImplementations, only the members these files call.
 package app.base
 
-import app.provider.Provider
+import kotlin.random.Random
 
 abstract class BaseProvider {
-    abstract fun provider(): Provider
+    abstract fun provider(): Random
 }

@@ -1,9 +1,9 @@
 // Stand-in for the coroutine library's internal DispatchedTask, only the members these files call.
 package app.coroutines
 
-import errors.ErrorLogger
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.handleCoroutineException
 import shared.ResultStates
 import kotlin.coroutines.Continuation
 
@@ -34,8 +34,9 @@ abstract class DispatchedTaskBase<in T>(@JvmField var resumeMode: Int) : Runnabl
         }
     }
 
+    @OptIn(InternalCoroutinesApi::class)
     fun handleFatalException(exception: Throwable, finallyException: Throwable?) {
         if (finallyException != null) exception.addSuppressed(finallyException)
-        ErrorLogger.log(delegate.context, Error("Fatal exception in coroutines machinery for $this", exception))
+        handleCoroutineException(delegate.context, Error("Fatal exception in coroutines machinery for $this", exception))
     }
 }

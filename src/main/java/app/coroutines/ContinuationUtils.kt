@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import app.coroutines.CancelledState
-import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.Job
 import app.coroutines.EventLoops
 import config.ConfigProvider
 import config.store.ConfigStore
@@ -161,7 +161,7 @@ object ContinuationUtils : ConfigProvider, TaskContinuation {
                 } else {
                     eventLoop.incrementUseCount(true)
                     try {
-                        val job = continuation.context[CoroutineJob.Key]
+                        val job = continuation.context[Job.Key]
                         var cancelled = false
                         // Checked only on the inline path; dispatched resumes carry mode 1
                         // instead.

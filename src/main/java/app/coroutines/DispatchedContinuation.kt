@@ -4,10 +4,10 @@ import app.coroutines.CancellableContinuationBase
 import app.coroutines.CancelledState
 import app.coroutines.DebugStrings
 import app.coroutines.DispatchedTaskBase
-import kotlinx.coroutines.CoroutineDispatcher as DispatcherBase
+import kotlinx.coroutines.CoroutineDispatcher
 import app.coroutines.EventLoops
-import kotlinx.coroutines.NonDisposableHandle as NoHandle
-import kotlin.coroutines.jvm.internal.CoroutineStackFrame as CoroutineStackFrameBase
+import kotlinx.coroutines.NonDisposableHandle
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import shared.ResultStates
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.Continuation
@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
  * Wraps a continuation so resuming goes through the dispatcher, or runs inline on this thread when
  * no dispatch is needed.
  */
-class DispatchedContinuation<T>(val dispatcher: DispatcherBase, val continuation: Continuation<T>) : DispatchedTaskBase<T>(-1), CoroutineStackFrameBase, Continuation<T> {
+class DispatchedContinuation<T>(val dispatcher: CoroutineDispatcher, val continuation: Continuation<T>) : DispatchedTaskBase<T>(-1), CoroutineStackFrame, Continuation<T> {
 
     @JvmField
     var savedValue: Any?
@@ -28,8 +28,8 @@ class DispatchedContinuation<T>(val dispatcher: DispatcherBase, val continuation
     override val context: CoroutineContext
         get() = continuation.context
 
-    override val callerFrame: CoroutineStackFrameBase?
-        get() = continuation as? CoroutineStackFrameBase
+    override val callerFrame: CoroutineStackFrame?
+        get() = continuation as? CoroutineStackFrame
     override fun getStackTraceElement(): StackTraceElement? = null
     override val delegate: Continuation<T>
         get() = this
@@ -60,8 +60,8 @@ class DispatchedContinuation<T>(val dispatcher: DispatcherBase, val continuation
         val handle = content.parentHandle
         if (handle != null) {
             handle.dispose()
-            // Replaced by NoHandle so a later call finds no handle left to dispose.
-            content.parentHandle = NoHandle
+            // Replaced by NonDisposableHandle so a later call finds no handle left to dispose.
+            content.parentHandle = NonDisposableHandle
         }
     }
 

@@ -2,8 +2,9 @@ package app.coroutines
 
 import app.coroutines.DelayBase
 import app.coroutines.Delays
-import kotlinx.coroutines.CoroutineDispatcher as DispatcherBase
-import errors.ErrorLogger
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -11,7 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * Runs tasks on the underlying dispatcher with at most parallelism workers at once; this object is
  * itself the worker.
  */
-class LimitedDispatcher(private val dispatcher: DispatcherBase, private val parallelism: Int) : DispatcherBase(), Runnable, DelayBase {
+class LimitedDispatcher(private val dispatcher: CoroutineDispatcher, private val parallelism: Int) : CoroutineDispatcher(), Runnable, DelayBase {
 
     private val delay: DelayBase
     @Volatile
@@ -31,6 +32,7 @@ class LimitedDispatcher(private val dispatcher: DispatcherBase, private val para
         dispatcher.dispatch(this, this)
     }
 
+    @OptIn(InternalCoroutinesApi::class)
     override fun run() {
         while (true) {
             var fairnessCounter = 0
@@ -39,7 +41,7 @@ class LimitedDispatcher(private val dispatcher: DispatcherBase, private val para
                 try {
                     runnable.run()
                 } catch (e: Throwable) {
-                    ErrorLogger.log(EmptyCoroutineContext, e)
+                    handleCoroutineException(EmptyCoroutineContext, e)
                 }
                 // With 40 queued tasks, the worker offers to yield after the 16th and 32nd if the
                 // underlying dispatcher needs dispatching.

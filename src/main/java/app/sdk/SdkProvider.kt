@@ -2,12 +2,12 @@ package app.sdk
 
 import app.base.BaseProvider
 import app.provider.DefaultProvider
-import app.provider.Provider
+import kotlin.random.Random
 import app.random.DefaultRandom
 
 class SdkProvider : BaseProvider() {
 
-    override fun provider(): Provider {
+    override fun provider(): Random {
         // An unknown SDK level (null) gets DefaultRandom, like level 34 and above; only known
         // levels below 34 get DefaultProvider.
         return if (SdkVersion.sdkInt == null || SdkVersion.sdkInt >= 34) DefaultRandom() else DefaultProvider()

@@ -2,8 +2,8 @@ package app.throwables
 
 import java.lang.reflect.Method
 
-import providers.DefaultProvider
-import providers.Provider
+import app.provider.DefaultProvider
+import kotlin.random.Random
 
 open class SuppressionHelper {
 
@@ -18,7 +18,7 @@ open class SuppressionHelper {
         }
     }
 
-    open fun createStrategy(): Provider {
+    open fun createStrategy(): Random {
         return DefaultProvider()
     }
 

@@ -1,8 +1,8 @@
 package util.lambda
 
-import util.marker.IteratorMarker
+import kotlin.jvm.internal.markers.KMappedMarker
 
-class ArrayIterator<T>(val array: Array<T>) : Iterator<T>, IteratorMarker {
+class ArrayIterator<T>(val array: Array<T>) : Iterator<T>, KMappedMarker {
 
     private var index = 0
 
