@@ -15,7 +15,7 @@ public final class LruPairMap extends LinkedHashMap<String, Pair<Long, String>> 
         this.config = cacheConfig;
     }
 
-    @Override // java.util.LinkedHashMap
+    @Override
     public final boolean removeEldestEntry(Map.Entry<String, Pair<Long, String>> entry) {
         return size() > this.config.maxSize;
     }

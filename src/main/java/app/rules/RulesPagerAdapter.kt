@@ -10,7 +10,7 @@ class RulesPagerAdapter(
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(fm, lifecycle) {
 
-    var fragments: ArrayList<Any> = ArrayList()
+    var fragments: ArrayList<Fragment> = ArrayList()
 
     init {
         fragments.add(RulesPage1Fragment())
@@ -21,7 +21,7 @@ class RulesPagerAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position] as Fragment
+        return fragments[position]
     }
 
     /**

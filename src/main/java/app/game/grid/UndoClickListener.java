@@ -46,7 +46,7 @@ public class UndoClickListener implements View.OnClickListener {
 			GameFragment.moveHistory.remove(GameFragment.moveHistory.size() - 1);
 
 			// Only the cell named by the move is restored, taking the value stored in the move.
-			fragment.currentLevel.currentGrid[historyModel.x.intValue()][historyModel.y.intValue()].value = historyModel.value;
+			fragment.currentLevel.currentGrid[historyModel.x][historyModel.y].value = historyModel.value;
 
 			fragment.board.refreshAllTiles();
 			fragment.board.showHint(fragment.currentPack.size);
